@@ -1,0 +1,40 @@
+package com.evnorix.cosmeticsmerchants;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Binds the pager, grid, counter and title-right text. A tap on the title-right view reaches
+ * onViewClicked through a debouncing listener, which drops rapid repeat taps.
+ */
+public class AddShopImgActivity$$ViewBinder<T extends AddShopImgActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.ViewIds.viewPage_add, "field 'viewPager'"), R.ViewIds.viewPage_add, "field 'viewPager'");
+    target.rvImg = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.rv_img, "field 'rvImg'"), R.ViewIds.rv_img, "field 'rvImg'");
+    target.tvCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.tv_count, "field 'tvCount'"), R.ViewIds.tv_count, "field 'tvCount'");
+    View view;
+    view = (View) finder.findRequiredView(source, R.ViewIds.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = (TextView) finder.castView(view, R.ViewIds.tv_title_right, "field 'tvTitleRight'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears the bound fields. The click listener set on the view during bind is not removed.
+    target.viewPager = null;
+    target.rvImg = null;
+    target.tvCount = null;
+    target.tvTitleRight = null;
+  }
+}

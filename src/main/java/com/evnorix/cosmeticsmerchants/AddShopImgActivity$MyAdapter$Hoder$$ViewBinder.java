@@ -1,0 +1,21 @@
+package com.evnorix.cosmeticsmerchants;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the thumbnail of one grid cell. item_img3 must contain the img id.
+ */
+public class AddShopImgActivity$MyAdapter$Hoder$$ViewBinder<T extends AddShopImgActivity.MyAdapter.Hoder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.img, "field 'img'"), R.ViewIds.img, "field 'img'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.img = null;
+  }
+}

@@ -1,0 +1,64 @@
+package com.evnorix.cosmeticsmerchants;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.evnorix.base.BaseActivity;
+
+/**
+ * Shows the status of a shop-opening application. The "id" extra carries a status text, not an
+ * identifier.
+ */
+public class applyopenshopstatusActivity extends BaseActivity {
+
+
+    @Bind(R.id.img)
+    ImageView img;
+    @Bind(R.id.tv_status)
+    TextView tvStatus;
+    @Bind(R.id.ll_shenzhongzhong)
+    LinearLayout llShenzhongzhong;
+    @Bind(R.id.tv_yuanyin)
+    TextView tvYuanyin;
+    @Bind(R.id.ll_shibai)
+    LinearLayout llShibai;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_applyopenshopstatus);
+        ButterKnife.bind(this);
+        changeTitle("申请开店");
+        String id = getIntent().getStringExtra("id");
+        // Both "支付成功" and "待审核" show the in-review panel. "审核失败" shows the failure panel with the
+        // reason from the "yuanyin" extra. An empty or unmatched status leaves both panels as laid
+        // out.
+        if (!TextUtils.isEmpty(id)) {
+            if (id.equals("支付成功")) {
+                llShenzhongzhong.setVisibility(View.VISIBLE);
+                llShibai.setVisibility(View.GONE);
+            } else if (id.equals("待审核")) {
+                llShenzhongzhong.setVisibility(View.VISIBLE);
+                llShibai.setVisibility(View.GONE);
+            } else if (id.equals("审核失败")) {
+                llShenzhongzhong.setVisibility(View.GONE);
+                llShibai.setVisibility(View.VISIBLE);
+                tvYuanyin.setText(getIntent().getStringExtra("yuanyin"));
+            }
+        }
+
+    }
+
+
+    @OnClick(R.id.bt_tijiao)
+    public void onViewClicked() {
+    }
+}
