@@ -12,7 +12,7 @@ packages="io.rong.imkit:com.yuyh.library.imgsel"
 IFS=":" read -ra files < "$out/aars.txt" || true
 for aar in "${files[@]}"; do
   [ -f "$aar" ] || continue
-  dir="$aars/$(basename "$aar" .aar)"
+  dir="$aars/$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"

@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 public class AddShopBiaoQianShangPinActivity$$ViewBinder<T extends AddShopBiaoQianShangPinActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvTitleRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.tv_title_right, "field 'tvTitleRight'"), R.ViewIds.tv_title_right, "field 'tvTitleRight'");
-    target.rvAddBiaoQian = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.rv_addBiaoQian, "field 'rvAddBiaoQian'"), R.ViewIds.rv_addBiaoQian, "field 'rvAddBiaoQian'");
-    target.tvBiaoqianNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.tv_biaoqianNum, "field 'tvBiaoqianNum'"), R.ViewIds.tv_biaoqianNum, "field 'tvBiaoqianNum'");
+    target.tvTitleRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight'"), R.id.tv_title_right, "field 'tvTitleRight'");
+    target.rvAddBiaoQian = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'"), R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'");
+    target.tvBiaoqianNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'"), R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class AddShopBiaoQianShangPinActivity$MyAdapter$Hoer$$ViewBinder<T extends AddShopBiaoQianShangPinActivity.MyAdapter.Hoer> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.tv_textView, "field 'tvTextView'"), R.ViewIds.tv_textView, "field 'tvTextView'");
+    target.tvTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_textView, "field 'tvTextView'"), R.id.tv_textView, "field 'tvTextView'");
   }
 
   @Override

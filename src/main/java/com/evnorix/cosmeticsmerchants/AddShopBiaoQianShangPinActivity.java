@@ -34,11 +34,11 @@ import com.yolanda.nohttp.rest.StringRequest;
 public class AddShopBiaoQianShangPinActivity extends BaseActivity {
 
 
-    @Bind(R.ViewIds.tv_title_right)
+    @Bind(R.id.tv_title_right)
     TextView tvTitleRight;
-    @Bind(R.ViewIds.rv_addBiaoQian)
+    @Bind(R.id.rv_addBiaoQian)
     RecyclerView rvAddBiaoQian;
-    @Bind(R.ViewIds.tv_biaoqianNum)
+    @Bind(R.id.tv_biaoqianNum)
     TextView tvBiaoqianNum;
 
     private MyAdapter myAdapter;
@@ -144,7 +144,7 @@ public class AddShopBiaoQianShangPinActivity extends BaseActivity {
 
 
         public class Hoer extends RecyclerView.ViewHolder {
-            @Bind(R.ViewIds.tv_textView)
+            @Bind(R.id.tv_textView)
             TextView tvTextView;
 
             public Hoer(View itemView) {

@@ -15,12 +15,12 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AddShopImgActivity$$ViewBinder<T extends AddShopImgActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.ViewIds.viewPage_add, "field 'viewPager'"), R.ViewIds.viewPage_add, "field 'viewPager'");
-    target.rvImg = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.rv_img, "field 'rvImg'"), R.ViewIds.rv_img, "field 'rvImg'");
-    target.tvCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.tv_count, "field 'tvCount'"), R.ViewIds.tv_count, "field 'tvCount'");
+    target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewPage_add, "field 'viewPager'"), R.id.viewPage_add, "field 'viewPager'");
+    target.rvImg = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_img, "field 'rvImg'"), R.id.rv_img, "field 'rvImg'");
+    target.tvCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_count, "field 'tvCount'"), R.id.tv_count, "field 'tvCount'");
     View view;
-    view = (View) finder.findRequiredView(source, R.ViewIds.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = (TextView) finder.castView(view, R.ViewIds.tv_title_right, "field 'tvTitleRight'");
+    view = (View) finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = (TextView) finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

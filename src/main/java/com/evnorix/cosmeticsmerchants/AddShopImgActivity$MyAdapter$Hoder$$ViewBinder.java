@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 public class AddShopImgActivity$MyAdapter$Hoder$$ViewBinder<T extends AddShopImgActivity.MyAdapter.Hoder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.ViewIds.img, "field 'img'"), R.ViewIds.img, "field 'img'");
+    target.img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
   }
 
   @Override

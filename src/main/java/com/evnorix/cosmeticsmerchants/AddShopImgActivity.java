@@ -49,13 +49,13 @@ import java.util.List;
  */
 public class AddShopImgActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.tv_title_right)
+    @Bind(R.id.tv_title_right)
     TextView tvTitleRight;
-    @Bind(R.ViewIds.viewPage_add)
+    @Bind(R.id.viewPage_add)
     ViewPager viewPager;
-    @Bind(R.ViewIds.rv_img)
+    @Bind(R.id.rv_img)
     RecyclerView rvImg;
-    @Bind(R.ViewIds.tv_count)
+    @Bind(R.id.tv_count)
     TextView tvCount;
 
     private MyAdapter myAdapter;
@@ -166,7 +166,7 @@ public class AddShopImgActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.tv_title_right)
+    @OnClick(R.id.tv_title_right)
     public void onViewClicked() {
         Intent intent = getIntent();
         Bundle bundle = new Bundle();
@@ -270,7 +270,7 @@ public class AddShopImgActivity extends BaseActivity {
 
 
         public class Hoder extends RecyclerView.ViewHolder {
-            @Bind(R.ViewIds.img)
+            @Bind(R.id.img)
             ImageView img;
 
             public Hoder(View itemView) {

@@ -15,15 +15,15 @@ public class BianJiEtTextActivity$$ViewBinder<T extends BianJiEtTextActivity> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.ViewIds.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = finder.castView(view, R.ViewIds.tv_title_right, "field 'tvTitleRight'");
+        view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.tvPhone = finder.castView(finder.findRequiredView(source, R.ViewIds.tv_phone, "field 'tvPhone'"), R.ViewIds.tv_phone, "field 'tvPhone'");
+        target.tvPhone = finder.castView(finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'");
     }
     @Override
     public void unbind(T target) {

@@ -27,9 +27,9 @@ import org.json.JSONObject;
  */
 public class BianJiEtTextActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.tv_title_right)
+    @Bind(R.id.tv_title_right)
     TextView tvTitleRight;
-    @Bind(R.ViewIds.tv_phone)
+    @Bind(R.id.tv_phone)
     EditText tvPhone;
 
     @Override
@@ -56,7 +56,7 @@ public class BianJiEtTextActivity extends BaseActivity {
      * refresh event and finish() all run only inside doWork, so the screen stays open until that
      * callback runs.
      */
-    @OnClick(R.ViewIds.tv_title_right)
+    @OnClick(R.id.tv_title_right)
     public void onViewClicked() {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/updateShop", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());

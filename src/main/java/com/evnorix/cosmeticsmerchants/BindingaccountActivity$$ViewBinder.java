@@ -14,10 +14,10 @@ public class BindingaccountActivity$$ViewBinder<T extends BindingaccountActivity
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.etZhanghao = finder.castView(finder.findRequiredView(source, R.ViewIds.et_zhanghao, "field 'etZhanghao'"), R.ViewIds.et_zhanghao, "field 'etZhanghao'");
-        target.etXingming = finder.castView(finder.findRequiredView(source, R.ViewIds.et_xingming, "field 'etXingming'"), R.ViewIds.et_xingming, "field 'etXingming'");
+        target.etZhanghao = finder.castView(finder.findRequiredView(source, R.id.et_zhanghao, "field 'etZhanghao'"), R.id.et_zhanghao, "field 'etZhanghao'");
+        target.etXingming = finder.castView(finder.findRequiredView(source, R.id.et_xingming, "field 'etXingming'"), R.id.et_xingming, "field 'etXingming'");
         // A debouncing listener filters rapid repeat taps, so one burst of taps submits once.
-        view = finder.findRequiredView(source, R.ViewIds.bt_tijiao, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.bt_tijiao, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public class BindingaccountActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.et_zhanghao)
+    @Bind(R.id.et_zhanghao)
     EditText etZhanghao;
-    @Bind(R.ViewIds.et_xingming)
+    @Bind(R.id.et_xingming)
     EditText etXingming;
     private String msghao;
     private String msgming;
@@ -72,7 +72,7 @@ public class BindingaccountActivity extends BaseActivity {
     /**
      * Both fields are required. Each empty field shows its own prompt from init() as the toast.
      */
-    @OnClick(R.ViewIds.bt_tijiao)
+    @OnClick(R.id.bt_tijiao)
     public void onViewClicked() {
         String zhanghao = etZhanghao.getText().toString().trim();
         String xingming = etXingming.getText().toString().trim();

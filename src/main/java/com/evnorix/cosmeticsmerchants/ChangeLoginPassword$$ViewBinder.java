@@ -15,18 +15,18 @@ public class ChangeLoginPassword$$ViewBinder<T extends ChangeLoginPassword> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.etChamgenLoginphone = finder.castView(finder.findRequiredView(source, R.ViewIds.et_chamgen_login_phone, "field 'etChamgenLoginphone'"), R.ViewIds.et_chamgen_login_phone, "field 'etChamgenLoginphone'");
-        target.etChamgenLoginYzm = finder.castView(finder.findRequiredView(source, R.ViewIds.et_chamgen_login_yzm, "field 'etChamgenLoginYzm'"), R.ViewIds.et_chamgen_login_yzm, "field 'etChamgenLoginYzm'");
+        target.etChamgenLoginphone = finder.castView(finder.findRequiredView(source, R.id.et_chamgen_login_phone, "field 'etChamgenLoginphone'"), R.id.et_chamgen_login_phone, "field 'etChamgenLoginphone'");
+        target.etChamgenLoginYzm = finder.castView(finder.findRequiredView(source, R.id.et_chamgen_login_yzm, "field 'etChamgenLoginYzm'"), R.id.et_chamgen_login_yzm, "field 'etChamgenLoginYzm'");
         // The code button is kept as a field because onCreate() passes it to the countdown timer.
-        view = finder.findRequiredView(source, R.ViewIds.tv_chamgen_login_yzm, "field 'tvChamgenLoginYzm' and method 'onViewClicked'");
-        target.tvChamgenLoginYzm = finder.castView(view, R.ViewIds.tv_chamgen_login_yzm, "field 'tvChamgenLoginYzm'");
+        view = finder.findRequiredView(source, R.id.tv_chamgen_login_yzm, "field 'tvChamgenLoginYzm' and method 'onViewClicked'");
+        target.tvChamgenLoginYzm = finder.castView(view, R.id.tv_chamgen_login_yzm, "field 'tvChamgenLoginYzm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, R.ViewIds.bt_next, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.bt_next, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

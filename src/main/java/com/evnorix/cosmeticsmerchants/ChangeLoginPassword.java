@@ -29,11 +29,11 @@ import org.json.JSONObject;
  */
 public class ChangeLoginPassword extends BaseActivity {
 
-    @Bind(R.ViewIds.et_chamgen_login_phone)
+    @Bind(R.id.et_chamgen_login_phone)
     EditText etChamgenLoginphone;
-    @Bind(R.ViewIds.et_chamgen_login_yzm)
+    @Bind(R.id.et_chamgen_login_yzm)
     EditText etChamgenLoginYzm;
-    @Bind(R.ViewIds.tv_chamgen_login_yzm)
+    @Bind(R.id.tv_chamgen_login_yzm)
     TextView tvChamgenLoginYzm;
     private TimeCountUtil timerCount;
     private SmsBena smsBena;
@@ -51,13 +51,13 @@ public class ChangeLoginPassword extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewIds.tv_chamgen_login_yzm, R.ViewIds.bt_next})
+    @OnClick({R.id.tv_chamgen_login_yzm, R.id.bt_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_chamgen_login_yzm:
+            case R.id.tv_chamgen_login_yzm:
                 getYXM();//获取验证码
                 break;
-            case R.ViewIds.bt_next:
+            case R.id.bt_next:
                 yanzheng();
                 break;
         }

@@ -15,13 +15,13 @@ public class ChangeLoginPassword2Activity$$ViewBinder<T extends ChangeLoginPassw
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.etNewsPwd = finder.castView(finder.findRequiredView(source, R.ViewIds.et_news_pwd, "field 'etNewsPwd'"), R.ViewIds.et_news_pwd, "field 'etNewsPwd'");
-        target.imgAgBt1 = finder.castView(finder.findRequiredView(source, R.ViewIds.img_ag_bt1, "field 'imgAgBt1'"), R.ViewIds.img_ag_bt1, "field 'imgAgBt1'");
-        target.etNewsPwdAg = finder.castView(finder.findRequiredView(source, R.ViewIds.et_news_pwd_ag, "field 'etNewsPwdAg'"), R.ViewIds.et_news_pwd_ag, "field 'etNewsPwdAg'");
-        target.imgAgBt2 = finder.castView(finder.findRequiredView(source, R.ViewIds.img_ag_bt2, "field 'imgAgBt2'"), R.ViewIds.img_ag_bt2, "field 'imgAgBt2'");
+        target.etNewsPwd = finder.castView(finder.findRequiredView(source, R.id.et_news_pwd, "field 'etNewsPwd'"), R.id.et_news_pwd, "field 'etNewsPwd'");
+        target.imgAgBt1 = finder.castView(finder.findRequiredView(source, R.id.img_ag_bt1, "field 'imgAgBt1'"), R.id.img_ag_bt1, "field 'imgAgBt1'");
+        target.etNewsPwdAg = finder.castView(finder.findRequiredView(source, R.id.et_news_pwd_ag, "field 'etNewsPwdAg'"), R.id.et_news_pwd_ag, "field 'etNewsPwdAg'");
+        target.imgAgBt2 = finder.castView(finder.findRequiredView(source, R.id.img_ag_bt2, "field 'imgAgBt2'"), R.id.img_ag_bt2, "field 'imgAgBt2'");
         // bt_next is also used by ChangeLoginPassword. Each binder finds it in its own activity's
         // layout.
-        view = finder.findRequiredView(source, R.ViewIds.bt_next, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.bt_next, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

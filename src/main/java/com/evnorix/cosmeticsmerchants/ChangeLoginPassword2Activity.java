@@ -30,13 +30,13 @@ import org.json.JSONObject;
  */
 public class ChangeLoginPassword2Activity extends BaseActivity {
 
-    @Bind(R.ViewIds.et_news_pwd)
+    @Bind(R.id.et_news_pwd)
     EditText etNewsPwd;
-    @Bind(R.ViewIds.img_ag_bt1)
+    @Bind(R.id.img_ag_bt1)
     ToggleButton imgAgBt1;
-    @Bind(R.ViewIds.et_news_pwd_ag)
+    @Bind(R.id.et_news_pwd_ag)
     EditText etNewsPwdAg;
-    @Bind(R.ViewIds.img_ag_bt2)
+    @Bind(R.id.img_ag_bt2)
     ToggleButton imgAgBt2;
 
     @Override
@@ -75,7 +75,7 @@ public class ChangeLoginPassword2Activity extends BaseActivity {
      * Checks run in order: both fields non-empty, new password at least 6 characters, then the two
      * entries match. The first failing check shows its toast and stops.
      */
-    @OnClick(R.ViewIds.bt_next)
+    @OnClick(R.id.bt_next)
     public void onViewClicked() {
         String pwd = etNewsPwd.getText().toString().trim();
         String agpwd = etNewsPwdAg.getText().toString().trim();

@@ -109,6 +109,8 @@ public class ChangePhoneconfirmActivity extends BaseActivity {
         request.addHeader("XX-Token", SPutils.getCurrentUser(this).getToken());
         request.addHeader("XX-Device-Type","android");
         request.add("mobile", _phone);
+        request.add("msg_id", smsBena.getMsg_id());
+        request.add("code", code);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
             public void doWork(JSONObject birth, String code) {

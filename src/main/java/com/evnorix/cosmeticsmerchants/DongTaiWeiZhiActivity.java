@@ -280,7 +280,7 @@ public class DongTaiWeiZhiActivity extends BaseActivity implements AMapLocationL
             super.onBindViewHolder(holder, position);
             PoiItem poiItem = data.get(position);
             holder.tvName.setText(poiItem.getTitle());
-            holder.tvAddr.setText(poiItem.getTitle());
+            holder.tvAddr.setText(poiItem.getSnippet());
         }
 
         public class Hoder extends RecyclerView.ViewHolder {

@@ -11,10 +11,10 @@ public class FindInfoActivity$$ViewBinder<T extends FindInfoActivity> implements
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.recycle_list, "field 'recycleLisst'");
-    target.recycleLisst = finder.castView(view, R.ViewIds.recycle_list, "field 'recycleLisst'");
-    view = finder.findRequiredView(source, R.ViewIds.smartRefreshLayout, "field 'smartRefreshLayout'");
-    target.smartRefreshLayout = finder.castView(view, R.ViewIds.smartRefreshLayout, "field 'smartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycle_list, "field 'recycleLisst'");
+    target.recycleLisst = finder.castView(view, R.id.recycle_list, "field 'recycleLisst'");
+    view = finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
   }
 
   @Override

@@ -67,9 +67,9 @@ public class FindInfoActivity extends BaseActivity {
      * Bound by FindInfoActivity$$ViewBinder when ButterKnife.bind(this) runs in onCreate, so it is
      * null before that call.
      */
-    @Bind(R.ViewIds.recycle_list)
+    @Bind(R.id.recycle_list)
     RecyclerView recycleLisst;
-    @Bind(R.ViewIds.smartRefreshLayout)
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     /**
      * Next comment page to request. It starts at 1 and goes up only after a successful load, so a
@@ -126,14 +126,14 @@ public class FindInfoActivity extends BaseActivity {
         // Header layout for the post itself. It is added to the comment adapter as a header view,
         // so it scrolls with the comments.
         View view = View.inflate(this, R.layout.layout_findtop, null);
-        img = (CircleImageView) view.findViewById(R.ViewIds.img_photo);
-        time = (TextView) view.findViewById(R.ViewIds.tv_time);
-        tv_nicheng = (TextView) view.findViewById(R.ViewIds.tv_name);
-        liulan = (TextView) view.findViewById(R.ViewIds.tv_liulan);
-        content = (TextView) view.findViewById(R.ViewIds.tv_content);
-        zannum = (TextView) view.findViewById(R.ViewIds.tv_zxan);
-        guanzhu = (TextView) view.findViewById(R.ViewIds.tv_guanzhu);
-        gv_img = (CustomGridView) view.findViewById(R.ViewIds.gv_faxainpic);
+        img = (CircleImageView) view.findViewById(R.id.img_photo);
+        time = (TextView) view.findViewById(R.id.tv_time);
+        tv_nicheng = (TextView) view.findViewById(R.id.tv_name);
+        liulan = (TextView) view.findViewById(R.id.tv_liulan);
+        content = (TextView) view.findViewById(R.id.tv_content);
+        zannum = (TextView) view.findViewById(R.id.tv_zxan);
+        guanzhu = (TextView) view.findViewById(R.id.tv_guanzhu);
+        gv_img = (CustomGridView) view.findViewById(R.id.gv_faxainpic);
         zannum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class FindInfoActivity extends BaseActivity {
         imgAdapter = new CommonAdapter<String>(baseContext, R.layout.item_img, imglist) {
             @Override
             protected void convert(ViewHolder viewHolder, final String item, final int position) {
-                ImageView img = viewHolder.getView(R.ViewIds.img);
+                ImageView img = viewHolder.getView(R.id.img);
                 LogUtils.i("aaa", imglist.size() + "imgNumber");
                 // A single image is a square as wide as App.wid minus 95dp. Several images are a
                 // third of that, to fill the 3 columns set in setData(). For example, with App.wid
@@ -182,30 +182,30 @@ public class FindInfoActivity extends BaseActivity {
                         // The index is looked up once when the row is bound. The like toggle and
                         // the detail screen both use this stored value.
                         final int index = pinglunList.indexOf(data);
-                        GlideApp.with(baseContext).load(data.getAvatar()).apply(new RequestOptions().error(R.drawable.ico_img53)).into((ImageView) injector.findViewById(R.ViewIds.img_pji));
-                        injector.text(R.ViewIds.tv_pjname, data.getUser_nickname());
-                        injector.text(R.ViewIds.tv_pjcontent, data.getContent());
-                        injector.text(R.ViewIds.tv_pjtype, "--");
-                        injector.text(R.ViewIds.tv_time, data.getCreatetime());
+                        GlideApp.with(baseContext).load(data.getAvatar()).apply(new RequestOptions().error(R.drawable.ico_img53)).into((ImageView) injector.findViewById(R.id.img_pji));
+                        injector.text(R.id.tv_pjname, data.getUser_nickname());
+                        injector.text(R.id.tv_pjcontent, data.getContent());
+                        injector.text(R.id.tv_pjtype, "--");
+                        injector.text(R.id.tv_time, data.getCreatetime());
                         if (data.getChild() != null && data.getChild().size() > 0) {
-                            injector.findViewById(R.ViewIds.ll_ping).setVisibility(View.VISIBLE);
+                            injector.findViewById(R.id.ll_ping).setVisibility(View.VISIBLE);
                             // Only the first two replies are shown, in tv_ping1 and tv_ping2. Any
                             // further replies are not displayed.
                             for (int j = 0; j < data.getChild().size(); j++) {
                                 if (j == 0) {
-                                    injector.visibility(R.ViewIds.tv_ping1, View.VISIBLE);
-                                    injector.text(R.ViewIds.tv_ping1, data.getChild().get(j).getUser_nickname() + ":" + data.getChild().get(j).getContent());
+                                    injector.visibility(R.id.tv_ping1, View.VISIBLE);
+                                    injector.text(R.id.tv_ping1, data.getChild().get(j).getUser_nickname() + ":" + data.getChild().get(j).getContent());
                                 }
                                 if (j == 1) {
-                                    injector.visibility(R.ViewIds.tv_ping2, View.VISIBLE);
-                                    injector.text(R.ViewIds.tv_ping2, data.getChild().get(j).getUser_nickname() + ":" + data.getChild().get(j).getContent());
+                                    injector.visibility(R.id.tv_ping2, View.VISIBLE);
+                                    injector.text(R.id.tv_ping2, data.getChild().get(j).getUser_nickname() + ":" + data.getChild().get(j).getContent());
                                 }
                             }
 
                         } else {
-                            injector.findViewById(R.ViewIds.ll_ping).setVisibility(View.GONE);
+                            injector.findViewById(R.id.ll_ping).setVisibility(View.GONE);
                         }
-                        CheckedTextView view = injector.findViewById(R.ViewIds.cb_zan);
+                        CheckedTextView view = injector.findViewById(R.id.cb_zan);
                         // A show value of 1 means the current user has liked this comment. Any
                         // other value shows it as not liked.
                         if (data.getShow() == 1) {
@@ -223,7 +223,7 @@ public class FindInfoActivity extends BaseActivity {
                         });
                         view.setText(FormatterUtil.formatNumber(data.getLike()));
 
-                        injector.findViewById(R.ViewIds.ll_pj).setOnClickListener(new View.OnClickListener() {
+                        injector.findViewById(R.id.ll_pj).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(baseContext, FindPJDetailActivity.class);
@@ -252,7 +252,7 @@ public class FindInfoActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.ViewIds.toLiuyan).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toLiuyan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checking first avoids calling show() on a dialog that is already open.

@@ -15,10 +15,10 @@ public class FindInfoActivity2$$ViewBinder<T extends com.evnorix.cosmeticsmercha
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.smart, "field 'smart'");
-    target.smart = finder.castView(view, R.ViewIds.smart, "field 'smart'");
-    view = finder.findRequiredView(source, R.ViewIds.recycle_list, "field 'recycleLisst'");
-    target.recycleLisst = finder.castView(view, R.ViewIds.recycle_list, "field 'recycleLisst'");
+    view = finder.findRequiredView(source, R.id.smart, "field 'smart'");
+    target.smart = finder.castView(view, R.id.smart, "field 'smart'");
+    view = finder.findRequiredView(source, R.id.recycle_list, "field 'recycleLisst'");
+    target.recycleLisst = finder.castView(view, R.id.recycle_list, "field 'recycleLisst'");
   }
 
   @Override

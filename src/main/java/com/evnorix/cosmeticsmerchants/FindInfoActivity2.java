@@ -45,10 +45,10 @@ public class FindInfoActivity2 extends BaseActivity {
      * Declared by ButterKnife and assigned when ButterKnife.bind(this) runs in onCreate, so it is
      * null before that call.
      */
-    @Bind(R.ViewIds.smart)
+    @Bind(R.id.smart)
     SmartRefreshLayout smart;
 
-    @Bind(R.ViewIds.recycle_list)
+    @Bind(R.id.recycle_list)
     RecyclerView recycleLisst;
     private String detailId = "";
     CircleImageView img;
@@ -84,16 +84,16 @@ public class FindInfoActivity2 extends BaseActivity {
         recycleLisst.setAdapter(pjAdapter);
 
         //发现顶部
-        View findTop = findViewById(R.ViewIds.findTop);
-        img = (CircleImageView) findTop.findViewById(R.ViewIds.img_photo);
-        time = (TextView) findTop.findViewById(R.ViewIds.tv_time);
-        tv_nicheng = (TextView) findTop.findViewById(R.ViewIds.tv_name);
-        liulan = (TextView) findTop.findViewById(R.ViewIds.tv_liulan);
-        content = (TextView) findTop.findViewById(R.ViewIds.tv_content);
-        zannum = (TextView) findTop.findViewById(R.ViewIds.tv_zxan);
-        tv_guanzhu = (TextView) findTop.findViewById(R.ViewIds.tv_guanzhu);
+        View findTop = findViewById(R.id.findTop);
+        img = (CircleImageView) findTop.findViewById(R.id.img_photo);
+        time = (TextView) findTop.findViewById(R.id.tv_time);
+        tv_nicheng = (TextView) findTop.findViewById(R.id.tv_name);
+        liulan = (TextView) findTop.findViewById(R.id.tv_liulan);
+        content = (TextView) findTop.findViewById(R.id.tv_content);
+        zannum = (TextView) findTop.findViewById(R.id.tv_zxan);
+        tv_guanzhu = (TextView) findTop.findViewById(R.id.tv_guanzhu);
         //图片
-        gv_img = (CustomGridView) findTop.findViewById(R.ViewIds.gv_faxainpic);
+        gv_img = (CustomGridView) findTop.findViewById(R.id.gv_faxainpic);
 
         // Refresh is off, so the detail is fetched only once, in onCreate. The pull gesture only
         // pages further comments.
@@ -131,7 +131,7 @@ public class FindInfoActivity2 extends BaseActivity {
         });
 
         //去评论
-        findViewById(R.ViewIds.toLiuyan).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toLiuyan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The guard stops repeated taps from calling show() again on a dialog that is
@@ -214,7 +214,7 @@ public class FindInfoActivity2 extends BaseActivity {
                             gv_img.setAdapter(new CommonAdapter<String>(baseContext, itemId, imgData) {
                                 @Override
                                 protected void convert(ViewHolder holder, final String url, int position) {
-                                    ImageView img = holder.getView(R.ViewIds.img);
+                                    ImageView img = holder.getView(R.id.img);
                                     // Only the grid layout is sized here; the large layout keeps
                                     // its own size. The cell width is (App.wid minus 95dp in
                                     // pixels) / 3 and the height is 3 less. For example, App.wid

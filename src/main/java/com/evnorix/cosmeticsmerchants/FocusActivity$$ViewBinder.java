@@ -12,12 +12,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FocusActivity$$ViewBinder<T extends FocusActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.recycle_list, "field 'recycleList'");
-    target.recycleList = finder.castView(view, R.ViewIds.recycle_list, "field 'recycleList'");
-    view = finder.findRequiredView(source, R.ViewIds.empty_view, "field 'emptyView'");
-    target.emptyView = finder.castView(view, R.ViewIds.empty_view, "field 'emptyView'");
-    view = finder.findRequiredView(source, R.ViewIds.smartRefreshLayout, "field 'smartRefreshLayout'");
-    target.smartRefreshLayout = finder.castView(view, R.ViewIds.smartRefreshLayout, "field 'smartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.recycle_list, "field 'recycleList'");
+    target.recycleList = finder.castView(view, R.id.recycle_list, "field 'recycleList'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.empty_view, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -37,11 +37,11 @@ import org.json.JSONObject;
 public class FocusActivity extends BaseActivity {
 
 
-    @Bind(R.ViewIds.recycle_list)
+    @Bind(R.id.recycle_list)
     RecyclerView recycleList;
-    @Bind(R.ViewIds.empty_view)
+    @Bind(R.id.empty_view)
     LinearLayout emptyView;
-    @Bind(R.ViewIds.smartRefreshLayout)
+    @Bind(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private int pager = 1;
     ArrayList<UserSharing.DataBean> datas = new ArrayList<UserSharing.DataBean>();

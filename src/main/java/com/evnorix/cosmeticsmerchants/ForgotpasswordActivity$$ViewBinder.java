@@ -11,26 +11,26 @@ import butterknife.internal.DebouncingOnClickListener;
 public class ForgotpasswordActivity$$ViewBinder<T extends ForgotpasswordActivity> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.ViewIds.et_psd_phone, "field 'etPsdPhone'");
-    target.etPsdPhone = finder.castView(view, R.ViewIds.et_psd_phone, "field 'etPsdPhone'");
-    view = finder.findRequiredView(source, R.ViewIds.et_psd_yzm, "field 'etPsdYzm'");
-    target.etPsdYzm = finder.castView(view, R.ViewIds.et_psd_yzm, "field 'etPsdYzm'");
-    view = finder.findRequiredView(source, R.ViewIds.tv_psd_yzm, "field 'tvPsdYzm' and method 'onViewClicked'");
-    target.tvPsdYzm = finder.castView(view, R.ViewIds.tv_psd_yzm, "field 'tvPsdYzm'");
+    view = finder.findRequiredView(source, R.id.et_psd_phone, "field 'etPsdPhone'");
+    target.etPsdPhone = finder.castView(view, R.id.et_psd_phone, "field 'etPsdPhone'");
+    view = finder.findRequiredView(source, R.id.et_psd_yzm, "field 'etPsdYzm'");
+    target.etPsdYzm = finder.castView(view, R.id.et_psd_yzm, "field 'etPsdYzm'");
+    view = finder.findRequiredView(source, R.id.tv_psd_yzm, "field 'tvPsdYzm' and method 'onViewClicked'");
+    target.tvPsdYzm = finder.castView(view, R.id.tv_psd_yzm, "field 'tvPsdYzm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.img_psd_del, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.img_psd_del, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, R.ViewIds.bt_psdnext, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.bt_psdnext, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View clickedView) {

@@ -27,11 +27,11 @@ import org.json.JSONObject;
  * */
 public class ForgotpasswordActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.et_psd_phone)
+    @Bind(R.id.et_psd_phone)
     EditText etPsdPhone;
-    @Bind(R.ViewIds.et_psd_yzm)
+    @Bind(R.id.et_psd_yzm)
     EditText etPsdYzm;
-    @Bind(R.ViewIds.tv_psd_yzm)
+    @Bind(R.id.tv_psd_yzm)
     TextView tvPsdYzm;
 
     private TimeCountUtil timerCount;
@@ -47,16 +47,16 @@ public class ForgotpasswordActivity extends BaseActivity {
         timerCount = new TimeCountUtil(this, 60000L, 1000L, tvPsdYzm);
     }
 
-    @OnClick({R.ViewIds.bt_psdnext, R.ViewIds.img_psd_del, R.ViewIds.tv_psd_yzm})
+    @OnClick({R.id.bt_psdnext, R.id.img_psd_del, R.id.tv_psd_yzm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.bt_psdnext:
+            case R.id.bt_psdnext:
                 nexit();
                 break;
-            case R.ViewIds.img_psd_del:
+            case R.id.img_psd_del:
                 etPsdPhone.setText("");
                 break;
-            case R.ViewIds.tv_psd_yzm:
+            case R.id.tv_psd_yzm:
                 getYZM();
                 break;
         }

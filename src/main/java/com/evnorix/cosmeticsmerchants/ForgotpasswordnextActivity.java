@@ -28,11 +28,11 @@ import org.json.JSONObject;
 * */
 public class ForgotpasswordnextActivity extends BaseActivity {
 
-    @Bind(R.ViewIds.et_reg_psw)
+    @Bind(R.id.et_reg_psw)
     EditText etRegPsw;
-    @Bind(R.ViewIds.img_reg_eye)
+    @Bind(R.id.img_reg_eye)
     ToggleButton imgRegEye;
-    @Bind(R.ViewIds.et_reg_psw2)
+    @Bind(R.id.et_reg_psw2)
     EditText etRegPsw2;
     String _phone = "";
 
@@ -58,7 +58,7 @@ public class ForgotpasswordnextActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.ViewIds.bt_psdmima)
+    @OnClick(R.id.bt_psdmima)
     public void onViewClicked() {
         xiugai();
     }

@@ -155,9 +155,9 @@ public class GoodsmanageActivity extends BaseActivity {
                         // Advanced only on a "1" code, so any failure leaves the next request on
                         // the same page.
                         pager++;
-                        // Load more stays enabled only while pager is below the server's
-                        // last_page.
-                        smartRefreshLayout.setEnableLoadMore(pager < m.getLast_page());
+                        // Load more stays enabled while pager (the next page) is not past the
+                        // server's last_page.
+                        smartRefreshLayout.setEnableLoadMore(pager <= m.getLast_page());
                         // Looks only at the page just received, not at the whole list.
                         if (m != null && m.getData() != null && m.getData().size() != 0) {
                             //展示界面
@@ -218,8 +218,8 @@ public class GoodsmanageActivity extends BaseActivity {
             request.addHeader("XX-Device-Type", "android");
             request.add("shopid", SPutils.getString(baseContext, "shopid"));
             request.add("size", "10");
-            // pager already points past the last loaded page, so pager - 1 is that page.
-            request.add("page", pager - 1);
+            // The page of 10 that holds the row, e.g. position 23 is on page 3.
+            request.add("page", event.getPosition() / 10 + 1);
             request.add("status", status);//status 1出售中 2下架
             request.add("stock", stock);//库存排序
             request.add("salesvolume", salesvolume);//销量排序

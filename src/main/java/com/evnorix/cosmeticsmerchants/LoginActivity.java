@@ -60,12 +60,11 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        // The phone passed in the "id" extra is shown first, but a saved "loginPhone" below
-        // overwrites it, so the last successful login wins.
+        // The phone passed in the "id" extra (just registered or reset) wins over a saved
+        // "loginPhone".
         if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
             etLoginPhone.setText(getIntent().getStringExtra("id"));
-        }
-        if (!TextUtils.isEmpty(SPutils.getString(baseContext, "loginPhone"))) {
+        } else if (!TextUtils.isEmpty(SPutils.getString(baseContext, "loginPhone"))) {
             etLoginPhone.setText(SPutils.getString(baseContext, "loginPhone"));
             // Puts the cursor after the prefilled number.
             etLoginPhone.setSelection(etLoginPhone.length());

@@ -32,6 +32,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -58,6 +59,13 @@ public class OrderMessageActivity extends BaseActivity {
         changeTitle("订单消息");
         initview();
         getdata(true);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -144,7 +152,7 @@ public class OrderMessageActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getdata(Fragment3Even even) {
-        if (!even.equals("dingdan")) {
+        if (!even.getEven().equals("dingdan")) {
             return;
         }
         int position = even.getNum();

@@ -123,22 +123,24 @@ public class OrdermanageActivity extends BaseActivity {
     }
 
     /**
-     * Any DingDanEven triggers a refetch. Only the message "upData" resets to page 1; any other
-     * message requests the current pager value, so the result is appended.
+     * The message "upData" reloads the list from page 1; other DingDanEven messages are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Updata(DingDanEven der) {
         if (der.getMessage().equals("upData")) {
             pager = 1;
+            getdata(true,"");
         }
-        getdata(true,"");
     }
 
+    private String keyWords = "";
+
     /**
-     * showDailog is handed to CallServer. keyWords is sent only when non-empty, so refresh and
-     * load-more, which pass "", send no keywords.
+     * showDailog is handed to CallServer. keyWords is sent only when non-empty; it is kept, so
+     * refresh and load-more go on with the same search.
      */
     private void getdata(boolean showDailog,String keyWords) {
+        this.keyWords = keyWords;
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/getShopOrderList", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
@@ -172,10 +174,10 @@ public class OrdermanageActivity extends BaseActivity {
                         tvNum1.setText(bean.getDfh()+"");
                         tvNum2.setText(bean.getDfk()+"");
                         tvNum3.setText(bean.getYfh()+"");
-                        // Example: page 1 succeeds and pager becomes 2; with last_page 3, 2 < 3
-                        // keeps load-more on. After page 2, pager is 3, and 3 < 3 turns it off.
+                        // Example: page 1 succeeds and pager becomes 2; with last_page 3, 2 <= 3
+                        // keeps load-more on. After page 3, pager is 4, and 4 <= 3 turns it off.
                         pager++;
-                        smartRefreshLayout.setEnableLoadMore(pager < bean.getLast_page());
+                        smartRefreshLayout.setEnableLoadMore(pager <= bean.getLast_page());
                         // Visibility follows only this response's rows, not the whole accumulated
                         // list.
                         if (bean == null || bean.getData() == null || bean.getData().size() == 0) {
@@ -244,13 +246,13 @@ public class OrdermanageActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more keeps pager as is, so it fetches the page after the last successful
                 // one.
-                getdata(false,"");
+                getdata(false,keyWords);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pager = 1;
-                getdata(false,"");
+                getdata(false,keyWords);
             }
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -203,7 +203,7 @@ public class SelectstoreActivity extends BaseActivity {
                     // the previous load in place.
                     if ("1".equals(jsonObject.getString("code"))) {
                         ShopListBean shopListBean = new Gson().fromJson(response.get(), ShopListBean.class);
-                        if(shopListBean.getCode()==0){
+                        if(shopListBean.getData()==null||shopListBean.getData().isEmpty()){
                             listStore.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.GONE);
                             llNostore.setVisibility(View.VISIBLE);

@@ -61,12 +61,12 @@ public class StoremanageActivity extends BaseActivity {
 
     /**
      * Any Fragment1Even posted on the default bus arrives here on the main thread, where the
-     * response handler can write into the views; only the "logo" message reloads the shop info.
+     * response handler can write into the views; the "logo" and "bg" messages reload the shop info.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void initData(Fragment1Even event) {
         // A null message throws NullPointerException here, since equals is called on it.
-        if (!event.getMessage().equals("logo")) return;
+        if (!event.getMessage().equals("logo") && !event.getMessage().equals("bg")) return;
         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/getShopInfo", RequestMethod.POST);
         // Needs a current user saved in preferences; the token and the stored "shopid" identify
         // the shop to the server.

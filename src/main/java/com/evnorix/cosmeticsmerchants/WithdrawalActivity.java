@@ -102,7 +102,7 @@ public class WithdrawalActivity extends BaseActivity {
                         // Rewriting the field fires afterTextChanged again, so the else branch
                         // then recomputes the fee for the reduced amount.
                         etQian.setText(bigDecimal.subtract(shouxufei).toString());
-                        etQian.setSelection(ketixian.length());
+                        etQian.setSelection(etQian.getText().length());
                     } else {
                         // Below the balance, the fee is the rate times the entered amount, rounded
                         // half-up to two places.

@@ -505,10 +505,11 @@ public class applyopenshopActivity extends BaseActivity{
             holder.textview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping a parent loads its children and writes "title-" into the category
-                    // label. The child tap later rebuilds the label from the part before the dash.
+                    // Tapping a parent loads its children, writes "title-" into the category
+                    // label and clears the chosen child until one of this parent is tapped.
                     initDataChild(s.getId() + "", "");
                     tvZhuyingleimu.setText(s.getTitle()+"-");
+                    categoryid = 0;
                     // Tapping the selected row clears it. Otherwise every flag is cleared first,
                     // so at most one row is selected.
                     if (s.isSelsect()) {
@@ -696,7 +697,9 @@ public class applyopenshopActivity extends BaseActivity{
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                id = options1Items.get(options1).getCity().get(options2).getArea().get(options3).getId() + "";
+                // A city without areas has no area id, so no region counts as chosen.
+                List<MyJsonBean.CityBean.AreaBean> areas = options1Items.get(options1).getCity().get(options2).getArea();
+                id = areas == null || areas.isEmpty() ? null : areas.get(options3).getId() + "";
                 // The label reads "province-city-area". For a city with no areas, the placeholder
                 // "" leaves a trailing "-".
                 String address = options1Items.get(options1).getPickerViewText()

@@ -38,6 +38,7 @@ public class ShopImgFragement extends Fragment {
     }
 
     public void setposition(int position) {
+        this.position = position;
     }
 
     public String getImg() {

@@ -1,0 +1,115 @@
+package com.evnorix.message;
+
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.evnorix.cosmeticsmerchants.GongGaoActivity;
+import com.evnorix.cosmeticsmerchants.MainActivity;
+import com.evnorix.cosmeticsmerchants.OrderMessageActivity;
+import com.evnorix.cosmeticsmerchants.R;
+import com.evnorix.cosmeticsmerchants.WebviewActivity2;
+import com.evnorix.fragment.fragmentsys;
+import com.evnorix.testutil.AppTest;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The messages tab: platform notices, order messages, and reading one message. */
+public class MessageTest extends AppTest {
+	private MainActivity main;
+
+	/** Logs in as the user, opens the messages tab and taps one of its two entries. */
+	private void openEntry(int user, int entry) {
+		loginAs(user);
+		main = start(MainActivity.class);
+		RadioGroup tabs = main.findViewById(R.id.rg_tab);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if ("消息".equals(((TextView) tabs.getChildAt(i)).getText().toString())) tabs.getChildAt(i).performClick();
+		}
+		settle();
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof fragmentsys) f.getView().findViewById(entry).performClick();
+		}
+	}
+
+	private RecyclerView list(android.app.Activity a) {
+		RecyclerView rv = a.findViewById(R.id.recyclerview);
+		rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		rv.layout(0, 0, 1080, 50000);
+		return rv;
+	}
+
+	private String row(RecyclerView rv, int position, int id) {
+		return text(rv.findViewHolderForAdapterPosition(position).itemView, id);
+	}
+
+	private String page(WebviewActivity2 w) {
+		return shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void listsNoticesAndOpensOne() {
+		openEntry(1, R.id.ll_gonggao);
+		GongGaoActivity g = follow(main, GongGaoActivity.class);
+		RecyclerView rv = list(g);
+		assertEquals(3, rv.getAdapter().getItemCount());
+		assertEquals("商家规范更新", row(rv, 0, R.id.tv_title));
+		assertEquals("2026-11-13 09:00", row(rv, 0, R.id.tv_time));
+		clickRow(rv, 0);
+		WebviewActivity2 w = follow(g, WebviewActivity2.class);
+		assertEquals("商家规范更新", text(w, R.id.tv_title));
+		assertTrue(page(w).contains("新版商家经营规范已发布"));
+	}
+
+	@Test
+	public void listsOrderMessagesWithRefreshAndLoadMore() {
+		openEntry(1, R.id.ll_dingdan);
+		OrderMessageActivity o = follow(main, OrderMessageActivity.class);
+		SmartRefreshLayout srl = o.findViewById(R.id.smartRefreshLayout);
+		assertEquals(10, list(o).getAdapter().getItemCount());
+		srl.autoLoadMore();
+		waitFor("page 2", () -> list(o).getAdapter().getItemCount() == 12);
+		JsonObject m = new JsonObject();
+		m.addProperty("message_type", 2);
+		m.addProperty("uid", 1);
+		m.addProperty("title", "新订单提醒");
+		m.addProperty("content", "新客户下单了");
+		m.addProperty("createtime", "2026-12-20 10:00");
+		m.addProperty("look", 0);
+		backend.insert("messages", m);
+		srl.autoRefresh();
+		waitFor("refresh", () -> list(o).getAdapter().getItemCount() == 10);
+		assertEquals("新客户下单了", row(list(o), 0, R.id.tv_content));
+		assertEquals(View.GONE, o.findViewById(R.id.ll_noData).getVisibility());
+	}
+
+	@Test
+	public void readingAMessageMarksItsRowRead() {
+		openEntry(2, R.id.ll_dingdan);
+		OrderMessageActivity o = follow(main, OrderMessageActivity.class);
+		TextView content = list(o).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content);
+		assertEquals(Color.BLACK, content.getCurrentTextColor());
+		clickRow(list(o), 1);
+		WebviewActivity2 w = follow(o, WebviewActivity2.class);
+		assertTrue(page(w).contains("冯雪下单了"));
+		assertEquals(1, backend.find("messages", 14).get("look").getAsInt());
+		waitFor("row marked read", () -> ((TextView) list(o).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getCurrentTextColor() == 0xFF666666);
+	}
+
+	@Test
+	public void noOrderMessagesShowsTheEmptyView() {
+		loginAs(3);
+		OrderMessageActivity o = start(OrderMessageActivity.class);
+		assertEquals(View.VISIBLE, o.findViewById(R.id.ll_noData).getVisibility());
+	}
+}
