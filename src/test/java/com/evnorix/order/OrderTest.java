@@ -283,5 +283,16 @@ public class OrderTest extends AppTest {
 		Uri uri = shadowOf(a).getNextStartedActivity().getData();
 		assertEquals("103", uri.getQueryParameter("targetId"));
 		assertEquals("李娜", uri.getQueryParameter("title"));
+		android.widget.ListView chats = findList(start(com.evnorix.cosmeticsmerchants.MyIMActivity.class).findViewById(R.id.parent));
+		assertEquals("李娜", chats.getAdapter().getItem(0));
+	}
+
+	private static android.widget.ListView findList(View v) {
+		if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			android.widget.ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+			if (l != null) return l;
+		}
+		return null;
 	}
 }

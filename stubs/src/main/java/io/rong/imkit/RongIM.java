@@ -1,12 +1,18 @@
-// Stand-in for RongCloud IMKit (not served by any registry): no IM cloud; private chats open via the rong:// VIEW intent only if an activity handles it.
+// Stand-in for RongCloud IMKit (not served by any registry): no IM cloud; the private chats started here are the
+// conversations it lists, and they open via the rong:// VIEW intent only if an activity handles it.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
+    /** The titles of the conversations started since login, newest first. */
+    public static final List<String> CONVERSATIONS = new ArrayList<>();
 
     public static void init(Context context) {
     }
@@ -16,6 +22,8 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {
+        CONVERSATIONS.remove(title);
+        CONVERSATIONS.add(0, title);
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath("private")
                 .appendQueryParameter("targetId", targetUserId).appendQueryParameter("title", title).build();
@@ -24,5 +32,6 @@ public class RongIM {
     }
 
     public void logout() {
+        CONVERSATIONS.clear();
     }
 }

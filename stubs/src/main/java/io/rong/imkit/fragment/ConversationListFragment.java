@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit (not served by any registry): the conversation list; with no IM cloud it is always empty.
+// Stand-in for RongCloud IMKit (not served by any registry): the conversation list: the private chats started through RongIM.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -32,7 +32,7 @@ public class ConversationListFragment extends Fragment {
         root.addView(list);
         root.addView(empty);
         list.setEmptyView(empty);
-        list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>()));
+        list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<>(io.rong.imkit.RongIM.CONVERSATIONS)));
         return root;
     }
 }
