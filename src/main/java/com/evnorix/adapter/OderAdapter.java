@@ -73,7 +73,7 @@ public class OderAdapter extends CommonAdapter<DingDanBean.DataBean> {
         };
         rv_goods.setAdapter(shopCommonAdapter);
         holder.setText(R.id.tv_shren,"收货人："+itemBean.getReceiver());
-        //订单状态 1待付款 2待发货 3已发货 4已完成
+        //订单状态 1待付款 2待发货 3已发货 4已完成 9已关闭
         if (itemBean.getStatus() ==1){
             holder.setText(R.id.tv_status,"待付款");
         }else if (itemBean.getStatus() ==2){
@@ -82,13 +82,14 @@ public class OderAdapter extends CommonAdapter<DingDanBean.DataBean> {
             holder.setText(R.id.tv_status,"已发货");
         }else if (itemBean.getStatus() ==4){
             holder.setText(R.id.tv_status,"已完成");
+        }else if (itemBean.getStatus() ==9){
+            holder.setText(R.id.tv_status,"已关闭");
         }
         //时间
         holder.setText(R.id.tv_time,"支付时间："+itemBean.getStatustime());
 
-        // Distribution 3 sets no background colour, and values outside 1 to 3 set nothing. The
-        // status codes above work the same way, so a recycled row keeps its earlier text or
-        // colour.
+        // Distribution 3 sets no background colour, and values outside 1 to 3 set nothing, so a
+        // recycled row keeps its earlier text or colour.
         if (itemBean.getDistribution() ==1){
             holder.setText(R.id.tv_peisongfangshi,"同城配送");
             holder.getView(R.id.tv_peisongfangshi).setBackgroundColor(Color.parseColor("#30373D"));

@@ -187,6 +187,9 @@ public class AddShopImgActivity extends BaseActivity {
 
         list.remove(position);
         myAdapter.setData(list);
+        // The pager may stay on the same index, which fires no onPageSelected, so the counter is set here.
+        mindex = viewPager.getCurrentItem() + 1;
+        tvCount.setText(mindex + "/" + fragmentList.size());
     }
 
 
@@ -202,13 +205,16 @@ public class AddShopImgActivity extends BaseActivity {
 
         public void setData(List<ShopImgFragement> listfragment) {
             this.listfragment = listfragment;
+            // A page kept across a removal is re-attached without getItem, so its index is set here.
+            for (int i = 0; i < listfragment.size(); i++) {
+                listfragment.get(i).setposition(i);
+            }
             notifyDataSetChanged();
         }
 
         @Override
         public Fragment getItem(int arg0) {
-            // The position is reassigned each time a page is built, so fragment indexes follow the
-            // list after removals.
+            // The position is set when a page is built; setData resets it after removals.
             ShopImgFragement fragement = listfragment.get(arg0);
             fragement.setposition(arg0);
             return fragement;
@@ -217,6 +223,13 @@ public class AddShopImgActivity extends BaseActivity {
         @Override
         public int getCount() {
             return listfragment.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Pages are found again by this id, so each image keeps its own: a removed image's
+            // page is not re-attached at its old index.
+            return System.identityHashCode(listfragment.get(position));
         }
 
         @Override

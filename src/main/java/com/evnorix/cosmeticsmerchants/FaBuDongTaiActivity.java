@@ -238,8 +238,10 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Switching poster type refetches categories for the new flag without opening the
-                // list.
+                // Switching poster type clears the picked category and refetches categories for
+                // the new flag without opening the list.
+                classid = "";
+                tvXuanzheFenlei.setText("");
                 switch (checkedId) {
                     case R.id.cb_shanjia_dongtai:
                         flag="1";

@@ -178,9 +178,10 @@ public class FindPJDetailActivity extends BaseActivity {
             @Override
             public void reLoad() {
                 // A reply made through the adapter reloads from page 1, so the new reply appears
-                // in order.
+                // in order, and refreshes the comment's row on the post screen.
                 pager=1;
                 loadData(false);
+                EventBus.getDefault().post(new Fragment2Even("PignLUN", getIntent().getIntExtra("position", 0)));
             }
         });
     }

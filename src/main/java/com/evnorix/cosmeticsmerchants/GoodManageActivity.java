@@ -111,7 +111,7 @@ public class GoodManageActivity extends BaseActivity {
                         // The page number advances only on success. After a failed or rejected
                         // load-more, the next load-more requests the same page again.
                         page++;
-                        smartRefreshLayout.setEnableLoadMore(pager<bean.getLast_page());
+                        smartRefreshLayout.setEnableLoadMore(page<=bean.getLast_page());
 
                         if(bean==null||bean.getData()==null||bean.getData().size()==0){
                             llNoData.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.evnorix.base.App;
 import com.evnorix.base.BaseActivity;
 import com.evnorix.event.Fragment2Even;
+import com.evnorix.event.UserZanEven;
 import com.evnorix.fragment.faxiansj.FindAdapter2;
 import com.evnorix.fragment.faxiansj.FindListBean;
 import com.evnorix.nohttp.CallServer;
@@ -32,7 +33,8 @@ import org.json.JSONObject;
 
 /**
  * 主页: the shop's own posts (getSharingList of this shop), and the way to publish a new one. The
- * list reloads when FaBuDongTaiActivity posts Fragment2Even("zhuye").
+ * list reloads when FaBuDongTaiActivity posts Fragment2Even("zhuye"), and a row is redrawn when its
+ * post is liked (UserZanEven("zhuye")).
  */
 public class MyHomeActivity extends BaseActivity {
     SmartRefreshLayout smartRefreshLayout;
@@ -51,6 +53,7 @@ public class MyHomeActivity extends BaseActivity {
         RecyclerView recycleList = findViewById(R.id.recycle_list);
         recycleList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FindAdapter2(this, R.layout.item_faxianlist, datas);
+        adapter.even = "zhuye";
         recycleList.setAdapter(adapter);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -82,15 +85,40 @@ public class MyHomeActivity extends BaseActivity {
         }
     }
 
-    private void getdata(boolean dialog) {
+    /** A like of a post opened here: reloads the page of 10 that holds its row and redraws that row. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void zan(final UserZanEven even) {
+        if (!"zhuye".equals(even.getEven())) return;
+        CallServer.getRequestInstance().add(baseContext, request(even.getPosition() / 10 + 1), new HttpListener<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                try {
+                    List<FindListBean.FindItemBean> data = new Gson().fromJson(response.get(), FindListBean.class).getData().getData();
+                    datas.set(even.getPosition(), data.get(even.getPosition() % 10));
+                    adapter.notifyItemChanged(even.getPosition());
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<String> response) {
+            }
+        }, false);
+    }
+
+    private StringRequest request(int page) {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/getSharingList", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
-        request.add("page", pager);
+        request.add("page", page);
         request.add("size", "10");
         request.add("classid", "");
         request.add("shopid", SPutils.getString(baseContext, "shopid"));
-        CallServer.getRequestInstance().add(baseContext, request, new HttpListener<String>() {
+        return request;
+    }
+
+    private void getdata(boolean dialog) {
+        CallServer.getRequestInstance().add(baseContext, request(pager), new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 try {

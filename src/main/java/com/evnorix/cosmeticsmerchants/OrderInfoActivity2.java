@@ -431,6 +431,7 @@ public class OrderInfoActivity2 extends BaseActivity {
                 if (bean.getProcess() != null && bean.getProcess().getCreatetime() != null) {
                     tvWuliu.setText(bean.getProcess().getCreatetime());
                 }
+                rvGR.setLayoutManager(new GridLayoutManager(baseContext, 3));
                 LogUtils.i("aaa", (noPyaDetailed.getSendgoods() != null ? noPyaDetailed.getSendgoods().getImgs() : null) + "--");
                 if (noPyaDetailed.getSendgoods() != null && noPyaDetailed.getSendgoods().getImgs() != null && !noPyaDetailed.getSendgoods().getImgs().equals("")) {
                     // Declared final so the adapter and click listener below can index into it by

@@ -144,8 +144,8 @@ public class XuanZeShangPinActivity extends BaseActivity {
 
     /**
      * Fetches one page of 10 goods for the stored shopid. With refresh true, it replaces the
-     * adapter data and resets the select-all icon; with false, it appends. page advances only in
-     * doWork, so each later call asks for the following page.
+     * adapter data and resets the select-all state and icon; with false, it appends. page advances
+     * only in doWork, so each later call asks for the following page.
      */
     public void initData(final boolean refresh) {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/getShopGoodsList", RequestMethod.POST);
@@ -160,6 +160,7 @@ public class XuanZeShangPinActivity extends BaseActivity {
                 isLoadingMore = false;
                 if (refresh) {
                     myAdapter.setData(shopBean.getData());
+                    flag = false;
                     ivSelect.setImageResource(R.drawable.ico_img16);
 
                 } else {

@@ -58,7 +58,9 @@ public class applyopenshopstatusActivity extends BaseActivity {
     }
 
 
+    /** 重新提交: a rejected merchant fills in the opening form again. */
     @OnClick(R.id.bt_tijiao)
     public void onViewClicked() {
+        StartActivity(applyopenshopActivity.class);
     }
 }

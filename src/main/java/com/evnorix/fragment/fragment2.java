@@ -642,10 +642,11 @@ public class fragment2 extends BaseFragment {
     }
 
     /**
-     * Shows the empty view from the item count of the user list's adapter.
+     * Shows the empty view when the user list holds no posts; the adapter's count includes its
+     * header row.
      */
     private void checkEmpty() {
-        if (mAdapterex.getItemCount() > 0) {
+        if (yonghuData.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);

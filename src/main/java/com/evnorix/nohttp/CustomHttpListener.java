@@ -69,6 +69,7 @@ public abstract class CustomHttpListener<T> implements HttpListener<String> {
     static void reLogin(Context context) {
         ToastFactory.getToast(context, "请重新登录").show();
         SPutils.loginOut(context);
+        SPutils.putString(context, "shopid", "");
         Intent intent = new Intent().setComponent(new ComponentName(context, "com.evnorix.cosmeticsmerchants.WelComeActivity"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.evnorix.coupon;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -83,7 +84,7 @@ public class CouponTest extends AppTest {
 	}
 
 	@Test
-	public void addsACouponForGoodsPickedFromTheShop() {
+	public void addsACouponForGoodsPickedFromTheShop() throws Exception {
 		CouponsActivity list = coupons();
 		click(list, R.id.bt_add);
 		AddCouponsActivity add = follow(list, AddCouponsActivity.class);
@@ -97,6 +98,15 @@ public class CouponTest extends AppTest {
 		waitFor("the goods", () -> count(pick, R.id.rv) == 10);
 		click(pick, R.id.tv_title_right);
 		assertEquals("请选择商品", toast());
+		click(pick, R.id.rb_quanxuan);
+		assertEquals("已选择10件商品", text(pick, R.id.tv_geshu));
+		java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		pull.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) pull.get(pick.findViewById(R.id.swipe_refresh))).onRefresh();
+		settle();
+		click(pick, R.id.rb_quanxuan);
+		assertEquals("已选择10件商品", text(pick, R.id.tv_geshu));
+		click(pick, R.id.rb_quanxuan);
 		String first = text(row(pick, R.id.rv, 0), R.id.tv_name), third = text(row(pick, R.id.rv, 2), R.id.tv_name);
 		row(pick, R.id.rv, 0).findViewById(R.id.iv_select).performClick();
 		row(pick, R.id.rv, 2).findViewById(R.id.iv_select).performClick();

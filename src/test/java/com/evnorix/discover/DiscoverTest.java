@@ -130,6 +130,10 @@ public class DiscoverTest extends AppTest {
 		assertEquals("丽丽", text(row(f, R.id.recycle_list3, 0), R.id.tv_name));
 		post.findViewById(R.id.ll_dt).performClick();
 		assertEquals("4", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+		backend.table("sharings").remove(backend.find("sharings", 5));
+		((TabLayout) f.findViewById(R.id.tablayout_mo2)).getTabAt(1).select();
+		waitFor("an empty category", () -> f.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+		assertEquals(1, rows(f, R.id.recycle_list2));
 	}
 
 	@Test
@@ -190,18 +194,19 @@ public class DiscoverTest extends AppTest {
 		assertEquals("有小样吗", text(root(pj), R.id.content));
 		assertEquals(1, rows(root(pj), R.id.recyclerView));
 		assertEquals("到店可领", text(row(root(pj), R.id.recyclerView, 0), R.id.tv_content));
+		row(root(pj), R.id.recyclerView, 0).findViewById(R.id.tv_reply).performClick();
+		send("好的");
+		assertEquals("回复成功", toast());
+		assertEquals(1, last("sharing_comments").get("touid").getAsInt());
+		waitFor("the reply", () -> rows(root(pj), R.id.recyclerView) == 2);
+		waitFor("the post's comment row", () -> "美妆小店:好的".equals(text(row(root(info), R.id.recycle_list, 1), R.id.tv_ping2)));
 		click(pj, R.id.writeComment);
 		send("周末也可以");
-		assertEquals("回复成功", toast());
 		JsonObject reply = last("sharing_comments");
 		assertEquals(1, reply.get("pid").getAsInt());
 		assertEquals(101, reply.get("touid").getAsInt());
-		waitFor("the reply", () -> rows(root(pj), R.id.recyclerView) == 2);
-		assertEquals("周末也可以", text(row(root(pj), R.id.recyclerView, 0), R.id.tv_content));
-		row(root(pj), R.id.recyclerView, 1).findViewById(R.id.tv_reply).performClick();
-		send("好的");
-		assertEquals(1, last("sharing_comments").get("touid").getAsInt());
 		waitFor("the second reply", () -> rows(root(pj), R.id.recyclerView) == 3);
+		assertEquals("周末也可以", text(row(root(pj), R.id.recyclerView, 0), R.id.tv_content));
 	}
 
 	@Test
@@ -222,6 +227,7 @@ public class DiscoverTest extends AppTest {
 		f.findViewById(R.id.tv_gengduo).performClick();
 		FocusActivity focus = follow(main, FocusActivity.class);
 		assertEquals(2, rows(root(focus), R.id.recycle_list));
+		assertEquals("取消关注", text(row(root(focus), R.id.recycle_list, 1), R.id.tv_quxiaoguanzhu));
 		View first = row(root(focus), R.id.recycle_list, 0);
 		assertEquals("小美", text(first, R.id.tv_username));
 		assertEquals("取消关注", text(first, R.id.tv_quxiaoguanzhu));
@@ -275,6 +281,13 @@ public class DiscoverTest extends AppTest {
 		View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		row(sheet, R.id.recyclerview, 0).performClick();
 		assertEquals("新品上市", text(root(fabu), R.id.tv_xuanzhe_fenlei));
+		click(fabu, R.id.cb_dianpu_dongtai);
+		assertEquals("", text(root(fabu), R.id.tv_xuanzhe_fenlei));
+		click(fabu, R.id.tv_fabiao);
+		assertEquals("请选择分类", toast());
+		click(fabu, R.id.cb_shanjia_dongtai);
+		click(fabu, R.id.tv_xuanzhe_fenlei);
+		row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerview, 0).performClick();
 
 		click(fabu, R.id.cb_shuzai_weizhi);
 		assertEquals("天河城", text(root(fabu), R.id.tv_dangqian));
@@ -301,14 +314,21 @@ public class DiscoverTest extends AppTest {
 	}
 
 	@Test
-	public void theShopsOwnPageListsOnlyItsPostsAndOpensThem() {
+	public void theShopsOwnPageListsOnlyItsPostsAndOpensAndLikesThem() {
 		View f = discover();
+		addPost(1, "新品");
 		f.findViewById(R.id.tv_zhuye).performClick();
 		MyHomeActivity home = follow(main, MyHomeActivity.class);
-		assertEquals(3, rows(root(home), R.id.recycle_list));
-		assertEquals("本店周日照常营业", text(row(root(home), R.id.recycle_list, 0), R.id.tv_content));
-		row(root(home), R.id.recycle_list, 2).findViewById(R.id.ll_dt).performClick();
+		assertEquals(4, rows(root(home), R.id.recycle_list));
+		assertEquals("本店周日照常营业", text(row(root(home), R.id.recycle_list, 1), R.id.tv_content));
+		row(root(home), R.id.recycle_list, 0).findViewById(R.id.ll_dt).performClick();
 		FindInfoActivity info = follow(home, FindInfoActivity.class);
-		assertEquals("玻尿酸补水面膜到货啦", text(row(root(info), R.id.recycle_list, 0), R.id.tv_content));
+		View top = row(root(info), R.id.recycle_list, 0);
+		assertEquals("新品", text(top, R.id.tv_content));
+		top.findViewById(R.id.tv_zxan).performClick();
+		settle();
+		waitFor("the own page's row", () -> "1".equals(text(row(root(home), R.id.recycle_list, 0), R.id.tv_sc)));
+		assertEquals(1, rows(f, R.id.recycle_list));
+		assertEquals("玻尿酸补水面膜到货啦", text(row(f, R.id.recycle_list, 0), R.id.tv_content));
 	}
 }

@@ -56,6 +56,9 @@ public class StoreTest extends AppTest {
 		status = follow(stores, applyopenshopstatusActivity.class);
 		assertEquals(View.VISIBLE, status.findViewById(R.id.ll_shibai).getVisibility());
 		assertEquals("营业执照不清晰", text(status, R.id.tv_yuanyin));
+		assertEquals("申请状态", text(status, R.id.tv_status));
+		click(status, R.id.bt_tijiao);
+		follow(status, applyopenshopActivity.class);
 		clickRow(list, 0);
 		follow(stores, MainActivity.class);
 		assertEquals("1", SPutils.getString(stores, "shopid"));
@@ -81,7 +84,7 @@ public class StoreTest extends AppTest {
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		row((RecyclerView) sheet.findViewById(R.id.rv_lift), parent).findViewById(R.id.textview).performClick();
 		RecyclerView right = (RecyclerView) sheet.findViewById(R.id.rv_right);
-		waitFor("the subcategories", () -> right.getAdapter().getItemCount() == 2);
+		waitFor("the subcategories", () -> right.getAdapter().getItemCount() == 4);
 		if (child < 0) {
 			sheet.findViewById(R.id.iv_back).performClick();
 		} else {

@@ -29,11 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +97,11 @@ public class GoodsTest extends AppTest {
 		GoodManageActivity manage = follow(goods, GoodManageActivity.class);
 		assertEquals("下架", text(manage.getWindow().getDecorView(), R.id.bt_shangjia));
 		RecyclerView rows = list(manage, R.id.recyclerview, 10);
+		SmartRefreshLayout more = (SmartRefreshLayout) manage.findViewById(R.id.smartRefreshLayout);
+		assertTrue(more.autoLoadMore());
+		list(manage, R.id.recyclerview, 13);
+		assertFalse(more.autoLoadMore());
+		assertEquals(View.GONE, manage.findViewById(R.id.ll_noData).getVisibility());
 		row(rows, 0, R.id.iv_select).performClick();
 		row(rows, 1, R.id.iv_select).performClick();
 		click(manage, R.id.bt_shangjia);
@@ -179,26 +181,25 @@ public class GoodsTest extends AppTest {
 	}
 
 	@Test
-	public void editsGoodsAndItsRowChanges() throws Exception {
-		backend.find("goods", 12).addProperty("imgs", backend.saveImage(Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get(pictureFile(0xFF448844))))));
+	public void editsGoodsAndItsRowChanges() {
 		loginAs(1);
 		GoodsmanageActivity goods = start(GoodsmanageActivity.class);
 		RecyclerView list = list(goods, R.id.recyclerview, 10);
 		((SmartRefreshLayout) goods.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
 		list(goods, R.id.recyclerview, 13);
-		clickRow(list, 1);
+		clickRow(list, 0);
 		AddGoodsActivity edit = follow(goods, AddGoodsActivity.class);
 		View root = edit.getWindow().getDecorView();
-		waitFor("goods loaded", () -> "深层清洁泥膜".equals(text(root, R.id.et_title)));
-		assertEquals("面膜", text(root, R.id.tv_category));
+		waitFor("goods loaded", () -> "温和卸妆水".equals(text(root, R.id.et_title)));
+		assertEquals("洁面", text(root, R.id.tv_category));
 		assertEquals("正品保障", text(root, R.id.tv_biaoqian));
 		assertEquals("已选1张", text(root, R.id.tv_img));
-		type(edit, R.id.et_title, "深层清洁泥膜(大瓶)");
+		type(edit, R.id.et_title, "温和卸妆水(大瓶)");
 		type(edit, R.id.et_stock, "99");
 		click(edit, R.id.tv_title_right);
 		assertTrue(edit.isFinishing());
-		waitFor("row redrawn", () -> "深层清洁泥膜(大瓶)".equals(title(list, 1)));
-		assertEquals("库存:99", ((TextView) row(list, 1, R.id.tv_kucun)).getText().toString());
+		waitFor("row redrawn", () -> "温和卸妆水(大瓶)".equals(title(list, 0)));
+		assertEquals("库存:99", ((TextView) row(list, 0, R.id.tv_kucun)).getText().toString());
 		assertEquals(16, backend.table("goods").size());
 	}
 
@@ -232,8 +233,18 @@ public class GoodsTest extends AppTest {
 			if (f instanceof ShopImgFragement && "b.jpg".equals(((ShopImgFragement) f).getImg())) f.getView().findViewById(R.id.iv_delete).performClick();
 		}
 		settle();
+		assertEquals("2/2", text(imgs.getWindow().getDecorView(), R.id.tv_count));
+		ShopImgFragement shown = null;
+		for (Fragment f : imgs.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ShopImgFragement && f.isAdded() && !f.isDetached()) {
+				assertFalse("b.jpg".equals(((ShopImgFragement) f).getImg()));
+				if ("c.jpg".equals(((ShopImgFragement) f).getImg())) shown = (ShopImgFragement) f;
+			}
+		}
+		shown.getView().findViewById(R.id.iv_delete).performClick();
+		settle();
 		click(imgs, R.id.tv_title_right);
-		assertEquals(Arrays.asList("a.jpg", "c.jpg", ""), shadowOf(imgs).getResultIntent().getBundleExtra("bundle").getStringArrayList("list"));
+		assertEquals(Arrays.asList("a.jpg", ""), shadowOf(imgs).getResultIntent().getBundleExtra("bundle").getStringArrayList("list"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import com.evnorix.cosmeticsmerchants.MingXiDetileActivity;
 import com.evnorix.cosmeticsmerchants.R;
 import com.evnorix.cosmeticsmerchants.RevenuemanageActivity;
 import com.evnorix.cosmeticsmerchants.SelectTimeActivity;
+import com.evnorix.cosmeticsmerchants.StoredataActivity;
 import com.evnorix.cosmeticsmerchants.ShouRuTongJiActivity;
 import com.evnorix.cosmeticsmerchants.ShouZhiMingXiActivity;
 import com.evnorix.cosmeticsmerchants.TiXianJieGuoActivity;
@@ -110,6 +111,10 @@ public class MoneyTest extends AppTest {
 		RevenuemanageActivity a = start(RevenuemanageActivity.class);
 		assertEquals("请重新登录", toast());
 		assertEquals(WelComeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		loginAs(1);
+		backend.tokens.clear();
+		StoredataActivity data = start(StoredataActivity.class);
+		waitFor("the shop forgotten", () -> SPutils.getString(data, "shopid").isEmpty());
 	}
 
 	@Test

@@ -101,14 +101,18 @@ public class OrderTest extends AppTest {
 		assertEquals("第三方快递", text(first, R.id.tv_peisongfangshi));
 		assertEquals("共2件商品（运费8.00）", text(first, R.id.tv_jianshu));
 		assertEquals("216.00", text(first, R.id.tv_qian));
+		assertEquals("待发货/待付款/已发货", text(a, R.id.tv_name1) + "/" + text(a, R.id.tv_name2) + "/" + text(a, R.id.tv_name3));
 		show(a, R.id.ll_2, 3);
 		assertEquals("待付款", text(row(a, R.id.recyclerview, 0), R.id.tv_status));
 		show(a, R.id.ll_3, 3);
 		assertEquals("已发货", text(row(a, R.id.recyclerview, 2), R.id.tv_status));
 		show(a, R.id.rb_2, 3);
+		assertEquals("已完成", text(a, R.id.rb_2));
 		assertEquals("已完成", text(row(a, R.id.recyclerview, 0), R.id.tv_status));
 		show(a, R.id.rb_3, 2);
+		assertEquals("已关闭", text(a, R.id.rb_3));
 		assertEquals("收货人：赵敏", receiver(a, 0));
+		assertEquals("已关闭", text(row(a, R.id.recyclerview, 0), R.id.tv_status));
 	}
 
 	@Test
@@ -223,6 +227,8 @@ public class OrderTest extends AppTest {
 		assertEquals("已发货", text(shipped, R.id.tv_orderstatus));
 		assertEquals("顺丰速运       SF0001", text(shipped, R.id.tv_peisonguser));
 		assertEquals(1, count(shipped, R.id.rv_GR));
+		backend.find("orders", 19).getAsJsonObject("sendgoods").addProperty("imgs", "a.jpg,b.jpg");
+		assertEquals(2, list(detail(19), R.id.rv_GR).getChildCount());
 		assertTrue(backend.find("orders", 12).getAsJsonObject("sendgoods").get("imgs").getAsString().startsWith(backend.baseUrl()));
 	}
 

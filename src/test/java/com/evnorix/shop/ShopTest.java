@@ -136,7 +136,7 @@ public class ShopTest extends AppTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		row((RecyclerView) dialog.findViewById(R.id.rv_lift), 1, R.id.textview).performClick();
 		RecyclerView right = (RecyclerView) dialog.findViewById(R.id.rv_right);
-		waitFor("sub-categories", () -> right.getAdapter().getItemCount() == 2);
+		waitFor("sub-categories", () -> right.getAdapter().getItemCount() == 4);
 		row(right, 0, R.id.textview).performClick();
 		waitFor("category saved", () -> "彩妆-口红".equals(shop().get("category").getAsString()));
 		waitFor("category shown", () -> "彩妆-口红".equals(text(root, R.id.tv_leimuname)));

@@ -102,8 +102,9 @@ public class Backend {
 	/** Loads the seed files, registers every area and listens on a free port of 127.0.0.1. */
 	public static Backend start() throws Exception {
 		Backend b = new Backend();
-		for (Consumer<Backend> api : APIS) api.accept(b);
+		// Bound first, so that a seed can already name the addresses of its images.
 		b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		for (Consumer<Backend> api : APIS) api.accept(b);
 		b.server.createContext("/", b::serve);
 		b.server.start();
 		return b;
@@ -245,7 +246,7 @@ public class Backend {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws Exception {
+	static byte[] readAll(InputStream in) throws Exception {
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
 		for (int n; (n = in.read(buf)) > 0; ) bo.write(buf, 0, n);

@@ -46,7 +46,11 @@ class DiscoverApi {
 		b.route("api/likeface/Shop_manage_ext/userSharingListExt", call -> {
 			JsonArray all = followed(b, call.user());
 			List<JsonObject> list = new ArrayList<>();
-			for (JsonElement e : all) list.add(e.getAsJsonObject());
+			// Here follow is the follow state that FocusAdapter reads (1 offers +关注): all listed are followed.
+			for (JsonElement e : all) {
+				e.getAsJsonObject().addProperty("follow", 2);
+				list.add(e.getAsJsonObject());
+			}
 			JsonObject out = new JsonObject();
 			out.add("data", slice(list, call.num("page", 1), call.num("size", 10)));
 			return out;

@@ -19,6 +19,13 @@ import java.util.List;
 class GoodsApi {
 	static void register(Backend b) {
 		b.seed("seed-goods.json");
+		// Seed goods without images get the placeholder picture goods.png, as the add form needs one.
+		try (java.io.InputStream in = Backend.class.getResourceAsStream("/backend/goods.png")) {
+			String img = b.saveImage(java.util.Base64.getEncoder().encodeToString(Backend.readAll(in)));
+			for (JsonElement e : b.table("goods")) if (e.getAsJsonObject().get("imgs").getAsString().isEmpty()) e.getAsJsonObject().addProperty("imgs", img);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		b.route("api/likeface/Shop_Manage/getShopGoodsList", c -> {
 			int shopid = ShopApi.shop(b, c, "shopid").get("id").getAsInt();
 			List<JsonObject> list = new ArrayList<>();

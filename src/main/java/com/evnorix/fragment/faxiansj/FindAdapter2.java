@@ -23,9 +23,14 @@ import java.util.Arrays;
 
 /**
  * A merchant post row (item_faxianlist), drawn as fragment2 draws a user post. A tap on the row or a
- * picture opens FindInfoActivity with the post "id" and the row "position".
+ * picture opens FindInfoActivity with the post "id", the row "position" and the list's "even".
  */
 public class FindAdapter2 extends CommonAdapter<FindListBean.FindItemBean> {
+    /**
+     * Passed to FindInfoActivity as "even" and sent back in the UserZanEven of a like, so that only
+     * the list that opened the post redraws its row: "user" is fragment2's feed.
+     */
+    public String even = "user";
 
     public FindAdapter2(Context context, int layoutId, ArrayList<FindListBean.FindItemBean> datas) {
         super(context, layoutId, datas);
@@ -59,7 +64,7 @@ public class FindAdapter2 extends CommonAdapter<FindListBean.FindItemBean> {
         final View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(new Intent(mContext, FindInfoActivity.class).putExtra("id", "" + o.getId()).putExtra("position", "" + position));
+                mContext.startActivity(new Intent(mContext, FindInfoActivity.class).putExtra("id", "" + o.getId()).putExtra("position", "" + position).putExtra("even", even));
             }
         };
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
