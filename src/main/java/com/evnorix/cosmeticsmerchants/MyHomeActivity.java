@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.evnorix.base.App;
 import com.evnorix.base.BaseActivity;
 import com.evnorix.event.Fragment2Even;
 import com.evnorix.event.UserZanEven;
@@ -19,7 +18,6 @@ import com.evnorix.utils.SPutils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Response;
 import com.yolanda.nohttp.rest.StringRequest;
 
@@ -107,9 +105,7 @@ public class MyHomeActivity extends BaseActivity {
     }
 
     private StringRequest request(int page) {
-        StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/getSharingList", RequestMethod.POST);
-        request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
-        request.addHeader("XX-Device-Type", "android");
+        StringRequest request = getRequest("likeface/Shop_manage_ext/getSharingList", true);
         request.add("page", page);
         request.add("size", "10");
         request.add("classid", "");
