@@ -154,7 +154,7 @@ public class RegisteredActivity extends BaseActivity {
         StringRequest request=new StringRequest(App.BASEURL + "api/likeface/Public/userCheckCode", RequestMethod.POST);
         request.add("msg_id", smsBena.getMsg_id());
         request.add("code", yzm);
-        request.add("user_type", ""+isstudent);
+        request.add("user_type", "3");
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false,JSONObject.class) {
             @Override
             public void doWork(JSONObject jsonObject, String msg) {

@@ -215,6 +215,7 @@ public class SelectstoreActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -18,6 +18,7 @@ class AuthApi {
 			sms.addProperty("phone", c.str("phone"));
 			sms.addProperty("code", String.format("%06d", new Random().nextInt(1000000)));
 			sms.addProperty("verified", false);
+			sms.addProperty("user_type", c.str("user_type"));
 			b.insert("sms", sms);
 			System.out.println("[backend] SMS to " + c.str("phone") + ": " + sms.get("code").getAsString());
 			JsonObject data = new JsonObject();
@@ -26,7 +27,8 @@ class AuthApi {
 		});
 		b.route("api/likeface/Public/userCheckCode", c -> {
 			JsonObject sms = b.find("sms", c.num("msg_id", 0));
-			boolean ok = sms != null && sms.get("code").getAsString().equals(c.str("code"));
+			boolean ok = sms != null && sms.get("code").getAsString().equals(c.str("code"))
+					&& sms.get("user_type").getAsString().equals(c.str("user_type"));
 			if (ok) sms.addProperty("verified", true);
 			else c.msg = "验证码错误";
 			JsonObject data = new JsonObject();
