@@ -246,8 +246,9 @@ public class AddGoodsinfoActivity extends BaseActivity {
                 LogUtils.i("aaa", response.get());
                 try {
                     JSONObject object = new JSONObject(response.get());
-                    // Only code "1" moves on to building content. Any other code, an unparsable
-                    // body or onFailed leaves the screen open with no result set.
+                    // Only code "1" moves on to building content. Any other code or an
+                    // unparsable body shows a message; these and onFailed leave the screen open
+                    // with no result set.
                     if ("1".equals(object.getString("code"))) {
                         String[] array = object.getString("data").split(",");
                         for (int i = 0; i < array.length; i++) {
@@ -260,9 +261,11 @@ public class AddGoodsinfoActivity extends BaseActivity {
                         }
                         // 所有本地路径都对应到网络地址后再生成内容
                         getEditData(map);
+                    } else {
+                        ToastFactory.getToast(baseContext, object.getString("msg")).show();
                     }
                 } catch (Exception e) {
-
+                    ToastFactory.getToast(baseContext, "上传失败").show();
                 }
             }
 

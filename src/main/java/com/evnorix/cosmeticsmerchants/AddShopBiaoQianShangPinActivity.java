@@ -158,9 +158,11 @@ public class AddShopBiaoQianShangPinActivity extends BaseActivity {
             super.onBindViewHolder(holder, position);
             MyBianQian.DataBean bean = data.get(position);
             if (bean.isSelect()) {
-                holder.tvTextView.setBackgroundResource(R.drawable.bai);
+                holder.tvTextView.setBackgroundResource(R.drawable.bred);
+                holder.tvTextView.setTextColor(Color.parseColor("#ffffff"));
             } else {
                 holder.tvTextView.setBackgroundResource(R.drawable.bai);
+                holder.tvTextView.setTextColor(Color.parseColor("#000000"));
             }
             holder.tvTextView.setText(bean.getTitle());
             holder.tvTextView.setOnClickListener(new View.OnClickListener() {

@@ -96,7 +96,7 @@ public class GoodManageActivity extends BaseActivity {
                 try {
                     JSONObject object=new JSONObject(response.get());
                     // The server reports success as the string "1". Any other code shows the
-                    // server's msg and the empty view.
+                    // server's msg, and the empty view if no goods are listed.
                     if(object.getString("code").equals("1")){
                         ShopBean bean=new Gson().fromJson(object.getString("data"),ShopBean.class);
                         // page has not been incremented yet, so it still names the page just
@@ -120,7 +120,7 @@ public class GoodManageActivity extends BaseActivity {
                         }
                     }else {
                         ToastFactory.getToast(baseContext,object.getString("msg")).show();
-                        llNoData.setVisibility(View.VISIBLE);
+                        llNoData.setVisibility(adapter.getItemCount()==0?View.VISIBLE:View.GONE);
                         if(page==1){
                             smartRefreshLayout.finishRefresh(true);
                         }else {
@@ -129,7 +129,7 @@ public class GoodManageActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    llNoData.setVisibility(View.VISIBLE);
+                    llNoData.setVisibility(adapter.getItemCount()==0?View.VISIBLE:View.GONE);
                     if(page==1){
                         smartRefreshLayout.finishRefresh(true);
                     }else {
@@ -140,7 +140,7 @@ public class GoodManageActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                llNoData.setVisibility(View.VISIBLE);
+                llNoData.setVisibility(adapter.getItemCount()==0?View.VISIBLE:View.GONE);
                 if(page==1){
                     smartRefreshLayout.finishRefresh(true);
                 }else {

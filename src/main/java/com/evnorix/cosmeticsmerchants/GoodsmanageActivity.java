@@ -243,6 +243,7 @@ public class GoodsmanageActivity extends BaseActivity {
                             adapter.notifyItemChanged(event.getPosition());
                         }
                     } catch (JSONException e) {
+                        ToastFactory.getToast(baseContext, "刷新失败").show();
                     }
 
                 }

@@ -3,6 +3,8 @@ package com.evnorix.goods;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -152,6 +154,9 @@ public class GoodsTest extends AppTest {
 		RecyclerView all = list(labels, R.id.rv_addBiaoQian, 6);
 		row(all, 0, R.id.tv_textView).performClick();
 		row(all, 2, R.id.tv_textView).performClick();
+		all.getAdapter().notifyDataSetChanged();
+		Bitmap picked = ((BitmapDrawable) row(all, 0, R.id.tv_textView).getBackground()).getBitmap();
+		assertEquals(0xFFE53935, picked.getPixel(picked.getWidth() / 2, picked.getHeight() / 2));
 		click(labels, R.id.tv_title_right);
 		returnResult(add, labels);
 		assertEquals("正品保障,同城速达", text(add.getWindow().getDecorView(), R.id.tv_biaoqian));
