@@ -154,9 +154,11 @@ public class AddShopBiaoQianActivity extends BaseActivity {
             super.onBindViewHolder(holder, position);
             final MyBianQian.DataBean dataBean = data.get(position);
             if (dataBean.isSelect()) {
-                holder.tvTextView.setBackgroundResource(R.drawable.bai);
+                holder.tvTextView.setBackgroundResource(R.drawable.bred);
+                holder.tvTextView.setTextColor(Color.parseColor("#ffffff"));
             } else {
                 holder.tvTextView.setBackgroundResource(R.drawable.bai);
+                holder.tvTextView.setTextColor(Color.parseColor("#000000"));
             }
             holder.tvTextView.setText(dataBean.getTitle());
 

@@ -83,8 +83,8 @@ public class ChangeShopBGActivity extends BaseActivity {
     }
 
     /**
-     * Loads the preset backgrounds. A response that cannot be parsed leaves the grid empty without
-     * any message.
+     * Loads the preset backgrounds. A response that cannot be parsed leaves the grid empty and
+     * shows a message.
      */
     private void initData() {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/getBackground", RequestMethod.POST);
@@ -98,6 +98,7 @@ public class ChangeShopBGActivity extends BaseActivity {
                     ShopBG shopBG = gson.fromJson(jsonRequest.toString(), ShopBG.class);
                     myAdapter.setData(shopBG.getData());
                 } catch (Exception e) {
+                    ToastFactory.getToast(baseContext, "获取背景图片失败").show();
                 }
             }
         }, true);
@@ -254,8 +255,8 @@ public class ChangeShopBGActivity extends BaseActivity {
     }
 
     /**
-     * The camera opens only when the runtime permission check path is taken, which needs API 23 or
-     * higher.
+     * From API 23 the camera opens once the runtime permission is held; below it the camera opens
+     * directly.
      */
     public void getCAMERAPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -286,19 +287,22 @@ public class ChangeShopBGActivity extends BaseActivity {
                             }
                         });
             }
+        } else {
+            paiZhao();
         }
     }
 
     public void paiZhao() {
         ISCameraConfig config = new ISCameraConfig.Builder()
                 .needCrop(true)        // 裁剪功能, 默认不裁剪. 比如头像
-                .cropSize(1, 1, 500, 300)
+                .cropSize(5, 3, 500, 300)
                 .build();
         ISNav.getInstance().toCameraActivity(this, config, 1);
     }
 
     /**
-     * Both storage permissions are needed before the gallery opens.
+     * From API 23 both storage permissions are needed before the gallery opens; below it the
+     * gallery opens directly.
      */
     public void getStorageAPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -330,6 +334,8 @@ public class ChangeShopBGActivity extends BaseActivity {
                             }
                         });
             }
+        } else {
+            xianCe();
         }
     }
 
@@ -344,7 +350,7 @@ public class ChangeShopBGActivity extends BaseActivity {
                 .title("图片")               // 标题
                 .titleColor(Color.WHITE)      // 标题文字颜色
                 .titleBgColor(Color.parseColor("#555555"))
-                .cropSize(1, 1, 500, 300)               // 裁剪大小。needCrop为true的时候配置
+                .cropSize(5, 3, 500, 300)               // 裁剪大小。needCrop为true的时候配置
                 .needCrop(true)        // 裁剪功能, 默认不裁剪. 比如头像
                 .needCamera(false)
                 .maxNum(9)

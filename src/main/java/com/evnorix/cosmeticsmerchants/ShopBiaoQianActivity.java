@@ -93,9 +93,10 @@ public class ShopBiaoQianActivity extends BaseActivity {
 
     /**
      * Removes a label by posting the ids of the labels that remain, not the id being removed. The
-     * row at pos is removed locally only after the server replies.
+     * label's row is removed locally only after the server replies, by the label itself, so an
+     * earlier reply that shifted the rows cannot make it remove a neighbour.
      */
-    private void deleteBQ(int pos, String str) {
+    private void deleteBQ(MyBianQian.DataBean bean, String str) {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/addLabelShop", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
@@ -109,7 +110,7 @@ public class ShopBiaoQianActivity extends BaseActivity {
                     // If the reply has no "msg", getString throws before delete runs, so the row
                     // stays in the list.
                     ToastFactory.getToast(baseContext, jsonBean.getString("msg")).show();
-                    myAdapter.delete(pos);
+                    myAdapter.delete(bean);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -152,17 +153,17 @@ public class ShopBiaoQianActivity extends BaseActivity {
                             }
                         }
                     }
-                    deleteBQ(position, id);
+                    deleteBQ(data.get(position), id);
                 }
             });
         }
 
         /**
          * Rebinding every row refreshes the captured positions, so later delete clicks target the
-         * right index.
+         * right label. A label already removed is left alone.
          */
-        public void delete(int pos) {
-            data.remove(pos);
+        public void delete(MyBianQian.DataBean bean) {
+            data.remove(bean);
             notifyDataSetChanged();
         }
 

@@ -192,8 +192,8 @@ public class ShopInfoActivity extends BaseActivity {
                 // update request, toast and reload.
                 for (String path : pathList) {
                     // Luban leaves files under 300 KB uncompressed and writes its output into DCIM
-                    // on external storage. If compression fails, onError does nothing, so nothing
-                    // is uploaded and no message is shown.
+                    // on external storage. If compression fails, nothing is uploaded and a
+                    // message is shown.
                     Luban.with(this)
                             .load(path)
                             .ignoreBy(300)
@@ -211,7 +211,7 @@ public class ShopInfoActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastFactory.getToast(baseContext, "图片压缩失败").show();
                                 }
                             }).launch();
                 }
@@ -220,8 +220,8 @@ public class ShopInfoActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data != null) {
                 String path = data.getStringExtra("result");
-                // The camera path uses a 500 KB threshold instead of 300 KB. It fails silently the
-                // same way.
+                // The camera path uses a 500 KB threshold instead of 300 KB. A failed compression
+                // shows the same message.
                 Luban.with(this)
                         .load(path)
                         .ignoreBy(500)
@@ -239,7 +239,7 @@ public class ShopInfoActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastFactory.getToast(baseContext, "图片压缩失败").show();
                             }
                         }).launch();
             }
@@ -316,7 +316,8 @@ public class ShopInfoActivity extends BaseActivity {
 
     /**
      * On M and above, checks the camera runtime permission before opening the camera. When
-     * noPermission reports quick as true, the app settings screen opens instead of a toast.
+     * noPermission reports quick as true, the app settings screen opens instead of a toast. Below M
+     * the camera opens directly.
      */
     public void getCAMERAPermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -344,6 +345,8 @@ public class ShopInfoActivity extends BaseActivity {
                             }
                         });
             }
+        } else {
+            paiZhao();
         }
 
     }

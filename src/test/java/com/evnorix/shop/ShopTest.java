@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evnorix.cosmeticsmerchants.AddShopBiaoQianActivity;
 import com.evnorix.cosmeticsmerchants.BianJiEtTextActivity;
@@ -25,10 +26,12 @@ import com.evnorix.cosmeticsmerchants.TradesettingActivity;
 import com.evnorix.testutil.AppTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yuyh.library.imgsel.ImagePickActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -119,6 +122,8 @@ public class ShopTest extends AppTest {
 		bg = follow(info, ChangeShopBGActivity.class);
 		grantStorage();
 		click(bg, R.id.tv_xiance);
+		int[] crop = shadowOf(bg).peekNextStartedActivityForResult().intent.getIntArrayExtra(ImagePickActivity.CROP);
+		assertEquals("the crop's aspect is its output's", crop[0] * crop[3], crop[1] * crop[2]);
 		answerPicker(bg, pictureFile(0xFF22AA44));
 		waitFor("upload saved", () -> shop().get("background").getAsString().contains("/files/"));
 		assertTrue(bg.isFinishing());
@@ -196,6 +201,35 @@ public class ShopTest extends AppTest {
 		assertTrue(add.isFinishing());
 		assertEquals(java.util.Arrays.asList(1, 2, 3), shopLabels());
 		waitFor("labels reloaded", () -> list.getAdapter().getItemCount() == 3);
+	}
+
+	@Test
+	public void aSecondDeleteTapBeforeTheReplyKeepsTheNextLabel() {
+		loginAs(1);
+		ShopBiaoQianActivity labels = start(ShopBiaoQianActivity.class);
+		RecyclerView list = list(labels, R.id.rv_biaoqiao, 2);
+		View delete = row(list, 0, R.id.iv_delete);
+		delete.performClick();
+		delete.performClick();
+		waitFor("both replies", () -> ShadowToast.shownToastCount() == 2);
+		assertEquals(1, list.getAdapter().getItemCount());
+		assertEquals("同城速达", ((TextView) row(list, 0, R.id.tv_name)).getText().toString());
+		assertEquals(java.util.Arrays.asList(3), shopLabels());
+	}
+
+	@Test
+	public void selectedLabelsKeepTheirLookWhenRowsAreBoundAgain() {
+		loginAs(1);
+		AddShopBiaoQianActivity add = start(AddShopBiaoQianActivity.class);
+		RecyclerView all = list(add, R.id.rv_addBiaoQian, 6);
+		row(all, 0, R.id.tv_textView).performClick();
+		all.getAdapter().notifyDataSetChanged();
+		TextView cell = (TextView) row(all, 0, R.id.tv_textView);
+		assertTrue(((BitmapDrawable) cell.getBackground()).getBitmap().sameAs(((BitmapDrawable) add.getDrawable(R.drawable.bred)).getBitmap()));
+		assertEquals(0xFFFFFFFF, cell.getCurrentTextColor());
+		// The same cell recycled for an unselected label.
+		((RecyclerView.Adapter) all.getAdapter()).bindViewHolder(all.findViewHolderForAdapterPosition(0), 1);
+		assertEquals(0xFF000000, cell.getCurrentTextColor());
 	}
 
 	@Test
