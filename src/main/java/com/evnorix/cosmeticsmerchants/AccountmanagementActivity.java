@@ -109,7 +109,7 @@ public class AccountmanagementActivity extends BaseActivity {
                         // Each successful reply replaces the whole list, so the response must
                         // carry every account.
                         datas.clear();
-                        datas.addAll(childUserListBean.getData());
+                        if (childUserListBean.getData() != null) datas.addAll(childUserListBean.getData());
                         adapter.notifyDataSetChanged();
 
                         //完成加载、刷新

@@ -134,11 +134,11 @@ public class GangWeiGuanliActivity extends BaseActivity {
             @Override
             public void doWork(JSONObject jo, String msg) {
                 try{
-                    // Any parse error is swallowed, so the adapter keeps whatever it showed
-                    // before.
+                    // A parse error keeps whatever the adapter showed before and says so.
                     GangWeiBen gangWeiBen = new Gson().fromJson(jo.toString(),GangWeiBen.class);
                     gangWeiAdapter.setData(gangWeiBen.getData());
                 }catch (Exception e){
+                    ToastFactory.getToast(baseContext, "数据加载失败").show();
                 }
             }
         }, true);
@@ -176,9 +176,10 @@ public class GangWeiGuanliActivity extends BaseActivity {
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
             public void doWork(JSONObject jo, String msg) {
-                // On any failure, nothing is shown and the screen stays open.
+                // Only a success reaches here; a refusal is shown by the listener and the screen
+                // stays open.
                 try{
-                    ToastFactory.getToast(baseContext,jo.getString("msg")).show();
+                    ToastFactory.getToast(baseContext,jo.optString("msg", "添加成功")).show();
                     EventBus.getDefault().post(new ZhangHaoEven("UPData"));
                     finish();
                 }catch (Exception e){

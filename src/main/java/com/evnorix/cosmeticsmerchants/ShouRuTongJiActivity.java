@@ -104,6 +104,8 @@ public class ShouRuTongJiActivity extends BaseActivity {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         //创建一个Calendar用于存储系统时间
                         Calendar c = Calendar.getInstance();
+                        // The week runs Sunday to Saturday whatever the locale's first day is.
+                        c.setFirstDayOfWeek(Calendar.SUNDAY);
                         //设置为本周的星期日
                         c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                         c.getTime();

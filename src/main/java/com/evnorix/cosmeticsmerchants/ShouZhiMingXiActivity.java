@@ -211,9 +211,13 @@ public class ShouZhiMingXiActivity extends BaseActivity {
         request.add("szflag", szflag);
         request.add("page", page);
         request.add("size", size + "");
+        // A reply for a page or filter that is no longer the current one is dropped.
+        final int requestPage = page;
+        final String requestFlag = szflag;
         CallServer.getRequestInstance().add(baseContext, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                if (requestPage != page || !requestFlag.equals(szflag)) return;
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
@@ -276,16 +280,19 @@ public class ShouZhiMingXiActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                // A network failure stops the indicator, then clears the list and shows the empty
-                // view, even when loading a later page.
+                if (requestPage != page || !requestFlag.equals(szflag)) return;
+                // A network failure stops the indicator. On the first page it also clears the
+                // list and shows the empty view; a failed later page keeps the rows shown.
                 if (page == 1) {
                     smartRefreshLayout.finishRefresh(false);
                 } else {
                     smartRefreshLayout.finishLoadMore(false);
                 }
                 ToastFactory.getToast(baseContext, "请检查你的网络设置").show();
-                adapter.clearData();
-                tvDataNull.setVisibility(View.VISIBLE);
+                if (page == 1) {
+                    adapter.clearData();
+                    tvDataNull.setVisibility(View.VISIBLE);
+                }
             }
         }, isShow);
     }

@@ -43,8 +43,8 @@ public class WithdrawalrecordActivity extends BaseActivity {
     @Bind(R.id.recyclerview)
     RecyclerView recyclerview;
     /**
-     * Page the next response is treated as. 1 means replace the list and re-check the empty view;
-     * above 1 means append. It only advances after a code 1 response.
+     * Page the next request asks for and its response is treated as. 1 means replace the list and
+     * re-check the empty view; above 1 means append. It only advances after a code 1 response.
      */
     private int page = 1;
     @Bind(R.id.smartRefreshLayout)
@@ -103,6 +103,7 @@ public class WithdrawalrecordActivity extends BaseActivity {
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
         request.add("shopid", SPutils.getString(baseContext, "shopid"));
+        request.add("page", page);
         CallServer.getRequestInstance().add(baseContext, request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
@@ -176,10 +177,12 @@ public class WithdrawalrecordActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMore(false);
                 }
                 ToastFactory.getToast(baseContext, "请检查你的网络设置").show();
-                // Any network failure empties the list and shows the placeholder, including a
-                // failed load-more.
-                adapter.clearData();
-                llDatanull.setVisibility(View.VISIBLE);
+                // A failed first page empties the list and shows the placeholder; a failed
+                // load-more keeps the rows already shown.
+                if (page == 1) {
+                    adapter.clearData();
+                    llDatanull.setVisibility(View.VISIBLE);
+                }
             }
         }, isdialog);
     }

@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -189,6 +190,29 @@ public class MoneyTest extends AppTest {
 		assertEquals(today.getYear() + "年" + today.getMonthValue() + "月本月", text(a, R.id.tv_time));
 		assertEquals(income(first, first.plusMonths(1).minusDays(1)), text(a, R.id.tv_jine));
 		assertEquals(first.lengthOfMonth(), bars(a));
+	}
+
+	@Test
+	@Config(qualifiers = "en-rGB")
+	public void theWeekRunsFromSundayWhereWeeksBeginOnMonday() {
+		loginAs(1);
+		LocalDate today = LocalDate.now();
+		ShouRuTongJiActivity a = start(ShouRuTongJiActivity.class);
+		tab(a, R.id.tablayout, 1);
+		LocalDate sunday = today.minusDays(today.getDayOfWeek().getValue() % 7);
+		assertEquals(income(sunday, sunday.plusDays(6)), text(a, R.id.tv_jine));
+		assertEquals(7, bars(a));
+	}
+
+	@Test
+	public void withdrawalRecordsLoadTheNextPage() {
+		loginAs(1);
+		for (int i = 0; i < 9; i++) backend.insert("szlist", backend.find("szlist", 13).deepCopy());
+		WithdrawalrecordActivity a = start(WithdrawalrecordActivity.class);
+		waitFor("page 1", () -> count(a) == 10);
+		((SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+		settle();
+		assertEquals(11, count(a));
 	}
 
 	@Test

@@ -14,11 +14,13 @@ import com.evnorix.cosmeticsmerchants.MainActivity;
 import com.evnorix.cosmeticsmerchants.R;
 import com.evnorix.cosmeticsmerchants.SelectjobActivity;
 import com.evnorix.cosmeticsmerchants.XiuGaiZiZhangHaoXinXiActivity;
+import com.evnorix.event.ZhangHaoEven;
 import com.evnorix.testutil.AppTest;
 import com.evnorix.utils.SPutils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +60,17 @@ public class StaffTest extends AppTest {
 		assertEquals("店员小王", text(r, R.id.tv_name));
 		assertEquals("店员", text(r, R.id.tv_gangwei));
 		assertEquals("已启用", text(r, R.id.tv_status));
+	}
+
+	@Test
+	public void showsTheEmptyViewWhenAReloadAnswersNoData() {
+		loginAs(1);
+		AccountmanagementActivity a = start(AccountmanagementActivity.class);
+		backend.route("api/likeface/Shop_Manage/getChildUserList", call -> null);
+		EventBus.getDefault().post(new ZhangHaoEven("UPData"));
+		settle();
+		assertEquals(0, rows(a, R.id.recyclerview));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_noData).getVisibility());
 	}
 
 	@Test

@@ -79,13 +79,7 @@ class MoneyApi {
 			return b.page(records(b, shopid, c.str("szflag")), c);
 		});
 		b.route("api/likeface/Shop_manage_ext/getStoreCashList", c -> {
-			List<JsonObject> rows = records(b, ShopApi.shop(b, c, "shopid").get("id").getAsString(), "2");
-			JsonObject page = new JsonObject();
-			page.addProperty("total", rows.size());
-			page.addProperty("current_page", 1);
-			page.addProperty("last_page", 1);
-			page.add("data", b.gson.toJsonTree(rows));
-			return page;
+			return b.page(records(b, ShopApi.shop(b, c, "shopid").get("id").getAsString(), "2"), c);
 		});
 		b.route("api/likeface/Shop_manage_ext/storeCash", c -> {
 			JsonObject shop = ShopApi.shop(b, c, "shopid");
