@@ -253,7 +253,7 @@ private boolean isGoods=false;
             }
         })
 
-                .setDividerColor(R.color.zhagn)
+                .setDividerColor(getResources().getColor(R.color.zhagn))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();

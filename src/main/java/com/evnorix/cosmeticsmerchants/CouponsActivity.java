@@ -149,9 +149,10 @@ public class CouponsActivity extends BaseActivity {
                 }else {
                     smartRefreshLayout.finishLoadMore(false);
                 }
-                // The empty view is shown on any network failure, even when items are already
-                // listed.
-                emptyView.setVisibility(View.VISIBLE);
+                // The empty view is shown on a network failure only when no items are listed.
+                if (adapter.getItemCount()==0){
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         },showDialog);
     }
@@ -182,8 +183,8 @@ public class CouponsActivity extends BaseActivity {
         adapter.setListener(new CouponsAdapter.OnItemListener() {
             @Override
             public void onDelete(ViewHolder holder, CouponBean.DataBean bean,int postion) {
-                // The position from the adapter is used to remove the row once the server confirms
-                // the delete.
+                // The row with this id is removed once the server confirms the delete, wherever the
+                // list has moved it by then.
                 deleteQuan(bean.getId()+"",postion);
             }
         });
@@ -216,8 +217,10 @@ public class CouponsActivity extends BaseActivity {
                 // Otherwise the list stays as it is.
                 if ("1".equals(responseDueError)){
                     try {
-                        ToastFactory.getToast(baseContext,jsonObject.getString("msg")).show();
-                        datas.remove(postion);
+                        ToastFactory.getToast(baseContext,jsonObject.optString("msg","删除成功")).show();
+                        for (int i=0;i<datas.size();i++){
+                            if ((datas.get(i).getId()+"").equals(id)) datas.remove(i);
+                        }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                     }

@@ -155,6 +155,7 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("aaaa", "luban:onError");
+                        Toast.makeText(baseContext, "图片压缩失败", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();    //启动压缩
     }
@@ -226,8 +227,9 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * Opens the picker once storage permissions are held. A partial grant is treated as failure,
-     * and a permanent denial opens the settings page.
+     * Opens the picker once storage permissions are held; below API 23 they are granted at install,
+     * so it opens at once. A partial grant is treated as failure, and a permanent denial opens the
+     * settings page.
      */
     public void getStorageAPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -258,6 +260,8 @@ public class FeedBackActivity extends BaseActivity {
                             }
                         });
             }
+        } else {
+            xianCe();
         }
     }
 

@@ -460,7 +460,7 @@ public class PersonalActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Gallery result. Each path is compressed and uploaded, and the local file is shown right
-        // away without waiting for the server.
+        // away without waiting for the server; a failed compression puts the saved avatar back.
         if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             for (String path : pathList) {
@@ -534,7 +534,8 @@ public class PersonalActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(baseContext, "头像上传失败", Toast.LENGTH_SHORT).show();
+                        Glide.with(baseContext).load(SPutils.getCurrentUser(baseContext).getUser().getAvatar()).apply(new RequestOptions().error(R.drawable.ico_img53)).into(imgPhoto);
                     }
                 }).launch();    //启动压缩
     }

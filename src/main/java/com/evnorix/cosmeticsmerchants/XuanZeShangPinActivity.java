@@ -144,7 +144,7 @@ public class XuanZeShangPinActivity extends BaseActivity {
 
     /**
      * Fetches one page of 10 goods for the stored shopid. With refresh true, it replaces the
-     * adapter data and resets the select-all state and icon; with false, it appends. page advances
+     * adapter data and resets the count label, the select-all state and icon; with false, it appends. page advances
      * only in doWork, so each later call asks for the following page.
      */
     public void initData(final boolean refresh) {
@@ -160,6 +160,7 @@ public class XuanZeShangPinActivity extends BaseActivity {
                 isLoadingMore = false;
                 if (refresh) {
                     myAdapter.setData(shopBean.getData());
+                    myAdapter.JiShu();
                     flag = false;
                     ivSelect.setImageResource(R.drawable.ico_img16);
 

@@ -104,6 +104,7 @@ public class CouponTest extends AppTest {
 		pull.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) pull.get(pick.findViewById(R.id.swipe_refresh))).onRefresh();
 		settle();
+		assertEquals("已选择0件商品", text(pick, R.id.tv_geshu));
 		click(pick, R.id.rb_quanxuan);
 		assertEquals("已选择10件商品", text(pick, R.id.tv_geshu));
 		click(pick, R.id.rb_quanxuan);

@@ -133,6 +133,19 @@ public class MeTest extends AppTest {
 	}
 
 	@Test
+	public void anAvatarThatCannotBeCompressedIsReported() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+		loginAs(1);
+		PersonalActivity p = start(PersonalActivity.class);
+		click(p, R.id.ll_photo);
+		clickDialog(R.id.tv_xz);
+		String gone = pictureFile(Color.RED);
+		assertTrue(new File(gone).delete());
+		answerPicker(p, gone);
+		waitFor("the failure message", () -> "头像上传失败".equals(toast()));
+	}
+
+	@Test
 	public void changesThePhoneWithSmsCodesThenLogsInWithIt() {
 		loginAs(1);
 		PersonalActivity p = start(PersonalActivity.class);
