@@ -64,9 +64,10 @@ public class FocusAdapter extends CommonAdapter<UserSharing.DataBean> {
 
     /**
      * Posts the id to sharingfollowExt with the stored user's token. The reply text decides
-     * whether the row is removed.
+     * whether the row is removed or shown as followed.
      */
     public void guanzhu(final String id, final int position) {
+        final UserSharing.DataBean item = datas.get(position);
 
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/sharingfollowExt", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(mContext).getToken());
@@ -87,13 +88,16 @@ public class FocusAdapter extends CommonAdapter<UserSharing.DataBean> {
                     if ("1".equals(code)) {
                         ToastFactory.getToast(mContext, object.getString("msg")).show();
                         String status = object.getString("msg");
-                        // A message containing "取消" counts as an unfollow. The row at the position
-                        // captured at bind time is removed, the list refreshed, and "yonghu"
-                        // posted for other screens.
+                        // A message containing "取消" counts as an unfollow. The row tapped is
+                        // removed wherever it now is, the list refreshed, and "yonghu" posted for
+                        // other screens. A follow shows the row as followed.
                         if (status.contains("取消")) {
-                            datas.remove(position);
+                            datas.remove(item);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new Fragment2Even("yonghu"));
+                        } else {
+                            item.setFollow(2);
+                            notifyDataSetChanged();
                         }
 
 

@@ -17,6 +17,7 @@ public class UserSharingList {
         public String getAvatar() { return avatar; }
         public String getUser_nickname() { return user_nickname; }
         public int getFollow() { return follow; }
+        public void setFollow(int follow) { this.follow = follow; }
     }
 
     public static class SharingBean {

@@ -175,6 +175,8 @@ public class DongTaiWeiZhiActivity extends BaseActivity implements AMapLocationL
                             }
                         });
             }
+        } else {
+            dingwei();
         }
     }
 
@@ -218,9 +220,11 @@ public class DongTaiWeiZhiActivity extends BaseActivity implements AMapLocationL
                 LogUtils.i("aaa", aMapLocation.getStreetNum());
                 // Only a fix that arrives while the list is empty triggers the nearby search.
                 // Later fixes every 2 s leave a filled list alone, but an empty result lets the
-                // next fix search again.
+                // next fix search again. A keyword in the box is searched again around the fix
+                // instead, so its results are not replaced.
                 if (myAdapter.getItemCount() == 0) {
                     searchS(latitude, longitude, aMapLocation.getCity());
+                    if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) searchWZ(etSearch.getText().toString().trim());
                 }
             } else {
                 //显示错误信息，ErrCode是错误码，errInfo是错误信息

@@ -82,7 +82,7 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 /**
- * Screen for posting a feed entry. It takes up to nine pictures, a category, a poster type and an
+ * Screen for posting a feed entry. It takes up to six pictures, a category, a poster type and an
  * optional location, and it receives location fixes while the location box is checked.
  */
 public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationListener {
@@ -352,7 +352,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
             return;
         }
         // The later multiSelect(true) replaces the earlier false. maxNum lets the selection fill
-        // up to nine pictures: with 3 held, size is 4 and 9 - 3 = 6 more may be chosen.
+        // up to six pictures: with 3 held, size is 4 and 6 - 3 = 3 more may be chosen.
         ISListConfig config = new ISListConfig.Builder()
                 // 是否多选, 默认true
                 .multiSelect(false)
@@ -376,7 +376,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
                 .needCamera(false)
                 .multiSelect(true)
                 // 最大选择图片数量
-                .maxNum(9 - (listImg.size() - 1))
+                .maxNum(6 - (listImg.size() - 1))
                 .build();
 
         // Request code 0 is what onActivityResult checks for.
@@ -415,6 +415,8 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
                             }
                         });
             }
+        } else {
+            xianCe();
         }
     }
 

@@ -190,7 +190,8 @@ public class FindInfoActivity extends BaseActivity {
                         if (data.getChild() != null && data.getChild().size() > 0) {
                             injector.findViewById(R.id.ll_ping).setVisibility(View.VISIBLE);
                             // Only the first two replies are shown, in tv_ping1 and tv_ping2. Any
-                            // further replies are not displayed.
+                            // further replies are not displayed, and tv_ping2 is hidden for one.
+                            injector.visibility(R.id.tv_ping2, View.GONE);
                             for (int j = 0; j < data.getChild().size(); j++) {
                                 if (j == 0) {
                                     injector.visibility(R.id.tv_ping1, View.VISIBLE);
@@ -316,6 +317,9 @@ public class FindInfoActivity extends BaseActivity {
                         mAdapterex.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
+                    // The row cannot be replaced alone, so the list reloads from page 1.
+                    pager = 1;
+                    getdata(false);
                 }
             }
 

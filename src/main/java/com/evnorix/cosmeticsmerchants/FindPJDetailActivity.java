@@ -344,8 +344,12 @@ public class FindPJDetailActivity extends BaseActivity {
                         }
 
                         // pager advances only on code "1", so any other response leaves the same
-                        // page to be requested again.
+                        // page to be requested again and ends the running indicator as failed.
                         pager++;
+                    } else if (pager == 1) {
+                        smart.finishRefresh(false);
+                    } else {
+                        smart.finishLoadMore(false);
                     }
 
 

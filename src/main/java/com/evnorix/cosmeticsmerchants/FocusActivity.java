@@ -85,6 +85,7 @@ public class FocusActivity extends BaseActivity {
                         if (pager == 1) {
                             smartRefreshLayout.finishRefresh(false);
                         } else {
+                            pager--;
                             smartRefreshLayout.finishLoadMore(false);
                         }
                     }
@@ -92,6 +93,7 @@ public class FocusActivity extends BaseActivity {
                     if (pager == 1) {
                         smartRefreshLayout.finishRefresh(false);
                     } else {
+                        pager--;
                         smartRefreshLayout.finishLoadMore(false);
                     }
                 }
@@ -103,6 +105,7 @@ public class FocusActivity extends BaseActivity {
                 if (pager == 1) {
                     smartRefreshLayout.finishRefresh(false);
                 } else {
+                    pager--;
                     smartRefreshLayout.finishLoadMore(false);
                 }
             }

@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,63 @@ public class DiscoverTest extends AppTest {
 		((TabLayout) f.findViewById(R.id.tablayout_mo2)).getTabAt(1).select();
 		waitFor("an empty category", () -> f.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 		assertEquals(1, rows(f, R.id.recycle_list2));
+	}
+
+	private void addComment(int post, int pid, int uid, String content) {
+		JsonObject c = backend.gson.fromJson("{touid:0, createtime:'2026-12-06 10:00'}", JsonObject.class);
+		c.addProperty("sid", post);
+		c.addProperty("pid", pid);
+		c.addProperty("uid", uid);
+		c.addProperty("content", content);
+		backend.insert("sharing_comments", c);
+	}
+
+	@Test
+	public void aCommentRowMovedDownByANewCommentShowsOnlyItsOwnReplies() {
+		addComment(1, 1, 102, "我也想要");
+		addComment(1, 0, 103, "几号发货");
+		addComment(1, 5, 1, "明天");
+		FindInfoActivity info = detail(1);
+		assertEquals(View.VISIBLE, row(root(info), R.id.recycle_list, 2).findViewById(R.id.tv_ping2).getVisibility());
+		click(info, R.id.toLiuyan);
+		send("好看");
+		waitFor("the new comment", () -> text(row(root(info), R.id.recycle_list, 1), R.id.tv_pjcontent).equals("好看"));
+		View moved = row(root(info), R.id.recycle_list, 2);
+		assertEquals("几号发货", text(moved, R.id.tv_pjcontent));
+		assertEquals("美妆小店:明天", text(moved, R.id.tv_ping1));
+		assertEquals(View.GONE, moved.findViewById(R.id.tv_ping2).getVisibility());
+	}
+
+	@Test
+	public void aCommentsRepliesStopRefreshingWhenTheServerRefuses() {
+		FindInfoActivity info = detail(1);
+		row(root(info), R.id.recycle_list, 1).findViewById(R.id.ll_pj).performClick();
+		FindPJDetailActivity pj = follow(info, FindPJDetailActivity.class);
+		backend.tokens.clear();
+		SmartRefreshLayout smart = pj.findViewById(R.id.smart);
+		smart.autoRefresh();
+		settle();
+		assertFalse(smart.isRefreshing());
+	}
+
+	@Test
+	public void unfollowsTwoUsersBeforeTheRepliesComeBack() {
+		loginAs(1);
+		for (int fuid : new int[]{101, 103}) {
+			JsonObject f = new JsonObject();
+			f.addProperty("uid", 1);
+			f.addProperty("fuid", fuid);
+			backend.insert("sharing_follows", f);
+		}
+		FocusActivity focus = start(FocusActivity.class);
+		assertEquals("阿芳", text(row(root(focus), R.id.recycle_list, 0), R.id.tv_username));
+		assertEquals("小美", text(row(root(focus), R.id.recycle_list, 1), R.id.tv_username));
+		row(root(focus), R.id.recycle_list, 0).findViewById(R.id.tv_quxiaoguanzhu).performClick();
+		row(root(focus), R.id.recycle_list, 1).findViewById(R.id.tv_quxiaoguanzhu).performClick();
+		settle();
+		assertEquals(1, count("sharing_follows", "uid", 1));
+		assertEquals(1, rows(root(focus), R.id.recycle_list));
+		assertEquals("丽丽", text(row(root(focus), R.id.recycle_list, 0), R.id.tv_username));
 	}
 
 	@Test
