@@ -469,6 +469,8 @@ public class fragment2 extends BaseFragment {
             @Override
             public void onSucceed(int what, Response<String> response) {
                 LogUtils.i("aaa", response.get());
+                // The views are unbound once the page is left, and a new view loads again.
+                if (smartRefreshLayout == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
                     if ("1".equals(jsonObject.getString("code"))) {
@@ -487,6 +489,10 @@ public class fragment2 extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         // Incremented only on code "1". An empty page still advances the counter.
                         pager++;
+                    } else if (pager == 1) {
+                        smartRefreshLayout.finishRefresh(false);
+                    } else {
+                        smartRefreshLayout.finishLoadMore(false);
                     }
                     checkEmptyadapter();
                 } catch (Exception e) {
@@ -501,6 +507,7 @@ public class fragment2 extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                if (smartRefreshLayout == null) return;
                 if (pager == 1) {
                     smartRefreshLayout.finishRefresh(false);//传入false表示刷新失败
                     smartRefreshLayout.finishLoadMore(false);
@@ -530,6 +537,7 @@ public class fragment2 extends BaseFragment {
         CallServer.getRequestInstance().add(getContext(), request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                if (smartRefreshLayout == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
                     if ("1".equals(jsonObject.getString("code"))) {
@@ -570,6 +578,10 @@ public class fragment2 extends BaseFragment {
                         // updated.
                         pager2++;
                         checkEmpty();
+                    } else if (pager2 == 1) {
+                        smartRefreshLayout.finishRefresh(false);
+                    } else {
+                        smartRefreshLayout.finishLoadMore(false);
                     }
                 } catch (Exception e) {
                     checkEmpty();
@@ -583,6 +595,7 @@ public class fragment2 extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                if (smartRefreshLayout == null) return;
                 if (pager2 == 1) {
                     smartRefreshLayout.finishRefresh(false);//传入false表示刷新失败
                 } else {

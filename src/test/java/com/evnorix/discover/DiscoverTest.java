@@ -22,7 +22,10 @@ import com.evnorix.cosmeticsmerchants.FindPJDetailActivity;
 import com.evnorix.cosmeticsmerchants.FocusActivity;
 import com.evnorix.cosmeticsmerchants.MainActivity;
 import com.evnorix.cosmeticsmerchants.MyHomeActivity;
+import com.evnorix.base.App;
 import com.evnorix.cosmeticsmerchants.R;
+import com.evnorix.fragment.faxiansj.Fragmentfaxian;
+import com.evnorix.fragment.faxiansj.Fragmentfaxianlist;
 import com.evnorix.fragment.fragment2;
 import com.evnorix.testutil.AppTest;
 import com.google.gson.JsonElement;
@@ -388,5 +391,69 @@ public class DiscoverTest extends AppTest {
 		waitFor("the own page's row", () -> "1".equals(text(row(root(home), R.id.recycle_list, 0), R.id.tv_sc)));
 		assertEquals(1, rows(f, R.id.recycle_list));
 		assertEquals("玻尿酸补水面膜到货啦", text(row(f, R.id.recycle_list, 0), R.id.tv_content));
+	}
+
+	/** Puts the fragment over the main screen's tabs, or takes it away. */
+	private void put(Fragment page, boolean shown) {
+		if (shown) main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+		else main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+	}
+
+	@Test
+	public void listsLeftBeforeTheirAnswerArrivesDoNotCrash() {
+		View f = discover();
+		String server = App.BASEURL;
+		for (String url : new String[]{server, "http://127.0.0.1:1/"}) {
+			App.BASEURL = url;
+			Fragment page = new Fragmentfaxianlist(null, "1");
+			put(page, true);
+			put(page, false);
+			settle();
+		}
+		App.BASEURL = server;
+		((TabLayout) f.findViewById(R.id.tablayout_mo2)).getTabAt(1).select();
+		App.BASEURL = "http://127.0.0.1:1/";
+		((SmartRefreshLayout) f.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+		for (Fragment tab : main.getSupportFragmentManager().getFragments()) if (tab instanceof fragment2) put(tab, false);
+		settle();
+	}
+
+	@Test
+	public void aCategoryListShowsARefreshAfterAFailureAndEndsARefusedRefresh() {
+		View f = discover();
+		String server = App.BASEURL;
+		App.BASEURL = "http://127.0.0.1:1/";
+		Fragmentfaxianlist page = new Fragmentfaxianlist(null, "1");
+		put(page, true);
+		View v = page.getView();
+		waitFor("the empty view", () -> v.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+		App.BASEURL = server;
+		SmartRefreshLayout smart = v.findViewById(R.id.smart);
+		smart.autoRefresh();
+		waitFor("the post", () -> rows(v, R.id.recycle_list) == 1);
+		assertEquals(View.VISIBLE, v.findViewById(R.id.recycle_list).getVisibility());
+		assertEquals(View.GONE, v.findViewById(R.id.empty_view).getVisibility());
+
+		backend.tokens.clear();
+		SmartRefreshLayout refresh = f.findViewById(R.id.smartRefreshLayout);
+		smart.autoRefresh();
+		refresh.autoRefresh();
+		settle();
+		assertFalse(smart.isRefreshing());
+		assertFalse(refresh.isRefreshing());
+	}
+
+	@Test
+	public void aCategoryTabHostTakesItsPagesAlongWhenLeft() {
+		discover();
+		Fragmentfaxian host = Fragmentfaxian.newInstance("1");
+		put(host, true);
+		View v = host.getView();
+		waitFor("the category tabs", () -> ((TabLayout) v.findViewById(R.id.tablayout_mo)).getTabCount() > 1);
+		v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 1080, 1920);
+		waitFor("the first category's post", () -> v.findViewById(R.id.recycle_list) != null && rows(v, R.id.recycle_list) == 1);
+		put(host, false);
+		for (Fragment left : main.getSupportFragmentManager().getFragments()) assertFalse(left instanceof Fragmentfaxianlist);
 	}
 }

@@ -83,6 +83,7 @@ public class Fragmentfaxian extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        type = getArguments() != null ? getArguments().getString("type") : null;
         // Loading starts here so the bound tab layout and pager already exist when the response
         // arrives.
         loadType();
@@ -150,7 +151,7 @@ public class Fragmentfaxian extends BaseFragment {
             mList_Fragments.add(mFragment);
         }
         // The cast holds because mList_Fragments is created as an ArrayList.
-        pagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), (ArrayList<Fragment>) mList_Fragments, list);
+        pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), (ArrayList<Fragment>) mList_Fragments, list);
         viewpager.setAdapter(pagerAdapter);
 
         // This must come after setAdapter. It rebuilds the tabs from the adapter's getPageTitle,

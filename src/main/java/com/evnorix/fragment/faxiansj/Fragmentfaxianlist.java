@@ -142,6 +142,8 @@ public class Fragmentfaxianlist extends BaseFragment {
         CallServer.getRequestInstance().add(getContext(), request, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                // The views are unbound once the page is left, and a new view loads again.
+                if (smart == null) return;
                 try {
                     JSONObject object = new JSONObject(response.get());
                     if ("1".equals(object.getString("code"))) {
@@ -160,8 +162,13 @@ public class Fragmentfaxianlist extends BaseFragment {
                             datas.addAll(data);
                         }
                         adapter.notifyDataSetChanged();
+                        checkEmpty();
                         // Example: after page 1 succeeds, the next load-more asks for page 2.
                         pageIndex += 1;
+                    } else if (pageIndex == 1) {
+                        smart.finishRefresh(false);
+                    } else {
+                        smart.finishLoadMore(false);
                     }
                 } catch (Exception e) {
                     // A parse error ends the indicator matching pageIndex as failed.
@@ -178,6 +185,7 @@ public class Fragmentfaxianlist extends BaseFragment {
             public void onFailed(int what, Response<String> response) {
                 // On a network failure the matching indicator ends as failed, and the empty view
                 // is updated from the current item count.
+                if (smart == null) return;
                 if (pageIndex == 1) {
                     smart.finishRefresh(false);
                 } else {
