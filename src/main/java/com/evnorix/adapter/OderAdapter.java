@@ -88,8 +88,7 @@ public class OderAdapter extends CommonAdapter<DingDanBean.DataBean> {
         //时间
         holder.setText(R.id.tv_time,"支付时间："+itemBean.getStatustime());
 
-        // Distribution 3 sets no background colour, and values outside 1 to 3 set nothing, so a
-        // recycled row keeps its earlier text or colour.
+        // Values outside 1 to 3 set nothing, so a recycled row keeps its earlier text or colour.
         if (itemBean.getDistribution() ==1){
             holder.setText(R.id.tv_peisongfangshi,"同城配送");
             holder.getView(R.id.tv_peisongfangshi).setBackgroundColor(Color.parseColor("#30373D"));
@@ -98,6 +97,7 @@ public class OderAdapter extends CommonAdapter<DingDanBean.DataBean> {
             holder.getView(R.id.tv_peisongfangshi).setBackgroundColor(Color.parseColor("#006700"));
         }else if (itemBean.getDistribution() ==3){
             holder.setText(R.id.tv_peisongfangshi,"第三方快递");
+            holder.getView(R.id.tv_peisongfangshi).setBackgroundColor(Color.parseColor("#FF4F7B"));
         }
 
         // Any exception while building the count and freight line is swallowed, leaving the row's

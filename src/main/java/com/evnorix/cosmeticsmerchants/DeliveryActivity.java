@@ -301,6 +301,7 @@ public class DeliveryActivity extends BaseActivity {
                             try {
                                 FileInputStream inputStream = new FileInputStream(file);
                                 LogUtils.i("aaa", "图片大小" + Utils.FormetFileSize(inputStream.available()));
+                                inputStream.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -310,6 +311,7 @@ public class DeliveryActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastFactory.getToast(baseContext, "图片压缩失败，请重新选择图片").show();
                         }
                     }).launch();
         }
@@ -485,7 +487,7 @@ public class DeliveryActivity extends BaseActivity {
 
 
     public void getCAMERAPermission() {
-        // Runtime permissions exist only from API 23. On lower versions this method does nothing.
+        // Runtime permissions exist only from API 23. Lower versions open the camera directly.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (XXPermissions.isHasPermission(DeliveryActivity.this, Manifest.permission.CAMERA)) {
                 paiZhao();
@@ -510,6 +512,8 @@ public class DeliveryActivity extends BaseActivity {
                             }
                         });
             }
+        } else {
+            paiZhao();
         }
     }
 
@@ -579,6 +583,8 @@ public class DeliveryActivity extends BaseActivity {
                             }
                         });
             }
+        } else {
+            xianCe();
         }
     }
 

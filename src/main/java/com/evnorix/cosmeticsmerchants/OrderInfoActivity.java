@@ -122,8 +122,8 @@ public class OrderInfoActivity extends BaseActivity {
      */
     private DingDanNoPyaDetailed noPyaDetailed;//求情返回的javabean
     /**
-     * Taken from the "phone" field of the response data. It is shown in both call dialogs and
-     * dialled by tv_lianximaijia. It stays null until the response arrives.
+     * Taken from the "phone" field of the response data. It is shown and dialled by both call
+     * dialogs. It stays null until the response arrives.
      */
     private String phone;
     private Gson gson;
@@ -342,8 +342,7 @@ public class OrderInfoActivity extends BaseActivity {
     @OnClick({R.id.img_call,  R.id.tv_dingdanfuzhi, R.id.tv_fahuo, R.id.tv_lianximaijia, R.id.tv_guanbi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The dialog displays the order's phone. The call button dials the delivery contact's
-            // number.
+            // The dialog displays the order's phone, and the call button dials it.
             case R.id.img_call:
                 final NormalDialog normalDialog=new NormalDialog(baseContext);
                 normalDialog.style(1).title("拨打电话").titleTextColor(R.color.Text_Coler).content(phone).contentTextColor(R.color.Text_Coler)
@@ -357,14 +356,14 @@ public class OrderInfoActivity extends BaseActivity {
                         new OnBtnClickL() {
                             @Override
                             public void onBtnClick() {
-                                // no delivery contact yet: nothing to dial
-                                if (noPyaDetailed == null || noPyaDetailed.getSendgoods() == null) {
+                                // order not loaded yet: nothing to dial
+                                if (TextUtils.isEmpty(phone)) {
                                     normalDialog.dismiss();
                                     return;
                                 }
                                 // ACTION_DIAL only opens the dialer with the number filled in; the
                                 // user still places the call.
-                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + noPyaDetailed.getSendgoods().getPhone()));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 normalDialog.dismiss();
@@ -402,6 +401,40 @@ public class OrderInfoActivity extends BaseActivity {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 normalDialog2.dismiss();
+                            }
+                        });
+                break;
+            case R.id.tv_guanbi://关闭订单
+                final NormalDialog normalDialog3=new NormalDialog(baseContext);
+                normalDialog3.style(1).title("提示").titleTextColor(R.color.Text_Coler).content("确认关闭订单").contentTextColor(R.color.Text_Coler)
+                        .btnTextColor(R.color.Text_Coler).btnText("取消", "确认").show();
+                normalDialog3.setOnBtnClickL(new OnBtnClickL() {
+                                                @Override
+                                                public void onBtnClick() {
+                                                    normalDialog3.dismiss();
+                                                }
+                                            },
+                        new OnBtnClickL() {
+                            @Override
+                            public void onBtnClick() {
+                                normalDialog3.dismiss();
+                                StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/shopOrderClose", RequestMethod.POST);
+                                request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
+                                request.addHeader("XX-Device-Type", "android");
+                                request.add("id", id);
+                                request.add("newstatus", "9");
+                                CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
+                                    @Override
+                                    public void doWork(JSONObject results, String msg) {
+                                        try {
+                                            ToastFactory.getToast(baseContext, results.getString("msg")).show();
+                                            EventBus.getDefault().post(new DingDanEven("upData"));
+                                            finish();
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }, true);
                             }
                         });
                 break;

@@ -340,7 +340,9 @@ public class OrderInfoActivity2 extends BaseActivity {
                 imgCall.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The call prompt shows the courier phone from sendgoods.
+                        // The call prompt shows the courier phone from sendgoods; without one
+                        // there is nothing to dial.
+                        if (bean.getSendgoods() == null) return;
                         dialog.style(1).title("拨打电话")
                                 .titleTextColor(R.color.Text_Coler)
                                 .content(bean.getSendgoods().getPhone())

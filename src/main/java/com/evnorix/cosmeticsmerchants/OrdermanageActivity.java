@@ -69,7 +69,7 @@ public class OrdermanageActivity extends BaseActivity {
     LinearLayout llZhuangtai;
     /**
      * Next page to request, starting at 1. Any request that should replace the list must reset it
-     * to 1 first; each successful response advances it by one.
+     * to 1 first; each successful response sets it to the page after the one it answers.
      */
     public int pager = 1;
     @Bind(R.id.img_title_back)
@@ -151,6 +151,8 @@ public class OrdermanageActivity extends BaseActivity {
             request.add("keywords", keyWords);
         }
         request.add("status", status);
+        final int page = pager;
+        final String sentStatus = status;
         Log.i("aaaa",status+"-"+pager+"-"+SPutils.getString(baseContext,"shopid") );
         CallServer.getRequestInstance().add(baseContext, request, new HttpListener<String>() {
             @Override
@@ -158,11 +160,17 @@ public class OrdermanageActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response.get());
                     if ("1".equals(object.getString("code"))) {
+                        // A reply for a status that another tab has since replaced is dropped; a
+                        // load-more only stops its spinner.
+                        if (!sentStatus.equals(status)) {
+                            if (page != 1) smartRefreshLayout.finishLoadMore(true);
+                            return;
+                        }
                         DingDanBean bean = new Gson().fromJson(object.getString("data"), DingDanBean.class);
-                        // pager is read when the response arrives, not when the request is sent.
-                        // It decides whether the rows replace or extend datas, and which finish
+                        // page is the page this request asked for, taken when it was sent. It
+                        // decides whether the rows replace or extend datas, and which finish
                         // call stops the spinner.
-                        if (pager == 1) {
+                        if (page == 1) {
                             datas.clear();
                             datas.addAll(bean.getData());
                             smartRefreshLayout.finishRefresh(true);
@@ -176,7 +184,7 @@ public class OrdermanageActivity extends BaseActivity {
                         tvNum3.setText(bean.getYfh()+"");
                         // Example: page 1 succeeds and pager becomes 2; with last_page 3, 2 <= 3
                         // keeps load-more on. After page 3, pager is 4, and 4 <= 3 turns it off.
-                        pager++;
+                        pager = page + 1;
                         smartRefreshLayout.setEnableLoadMore(pager <= bean.getLast_page());
                         // Visibility follows only this response's rows, not the whole accumulated
                         // list.
@@ -189,7 +197,7 @@ public class OrdermanageActivity extends BaseActivity {
                         ToastFactory.getToast(baseContext, object.getString("msg")).show();
                         // A non-success code leaves pager and datas unchanged, so a retry asks for
                         // the same page.
-                        if (pager == 1) {
+                        if (page == 1) {
                             smartRefreshLayout.finishRefresh(false);
                         } else {
                             smartRefreshLayout.finishLoadMore(false);
@@ -198,7 +206,7 @@ public class OrdermanageActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     // Parse errors end the same way as a non-success code.
-                    if (pager == 1) {
+                    if (page == 1) {
                         smartRefreshLayout.finishRefresh(false);
                     } else {
                         smartRefreshLayout.finishLoadMore(false);
@@ -209,7 +217,7 @@ public class OrdermanageActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-                if (pager == 1) {
+                if (page == 1) {
                     smartRefreshLayout.finishRefresh(false);
                 } else {
                     smartRefreshLayout.finishLoadMore(false);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.evnorix.cosmeticsmerchants.CustomermanageActivity;
 import com.evnorix.cosmeticsmerchants.DeliveryActivity;
+import com.evnorix.cosmeticsmerchants.OrderInfoActivity;
 import com.evnorix.cosmeticsmerchants.OrderInfoActivity2;
 import com.evnorix.cosmeticsmerchants.OrdermanageActivity;
 import com.evnorix.cosmeticsmerchants.R;
@@ -128,6 +129,18 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
+	public void aQuickSecondTabReplacesTheFirstTabsOrders() {
+		OrdermanageActivity a = orders();
+		a.findViewById(R.id.ll_2).performClick();
+		// the second tap, a frame later, goes past the click debounce while the first request is in flight
+		a.onViewClicked(a.findViewById(R.id.ll_3));
+		waitFor("the shipped orders", () -> count(a, R.id.recyclerview) >= 3);
+		settle();
+		assertEquals(3, count(a, R.id.recyclerview));
+		for (int i = 0; i < 3; i++) assertEquals("已发货", text(row(a, R.id.recyclerview, i), R.id.tv_status));
+	}
+
+	@Test
 	public void searchesByKeywordAndKeepsItOnLoadMore() {
 		for (int i = 0; i < 11; i++) {
 			JsonObject o = backend.find("orders", 1).deepCopy();
@@ -176,6 +189,28 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
+	public void closesAnUnpaidOrderFromTheOtherDetailScreen() {
+		loginAs(1);
+		OrderInfoActivity d = start(new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class).putExtra("id", "15"), OrderInfoActivity.class);
+		waitFor("the order", () -> !text(d, R.id.tv_ordernum).isEmpty());
+		click(d, R.id.tv_guanbi);
+		tapInDialog("确认");
+		waitFor("the detail closed", d::isFinishing);
+		assertEquals("订单已关闭", toast());
+		assertEquals(9, status(15));
+	}
+
+	@Test
+	public void aShippedOrderWithoutCourierHasNoNumberToCall() {
+		loginAs(1);
+		backend.find("orders", 16).remove("sendgoods");
+		OrderInfoActivity2 d = detail(16);
+		d.findViewById(R.id.img_call).performClick();
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof com.flyco.dialog.widget.NormalDialog);
+	}
+
+	@Test
 	public void deletesAClosedOrder() {
 		OrdermanageActivity a = orders();
 		show(a, R.id.rb_3, 2);
@@ -190,13 +225,17 @@ public class OrderTest extends AppTest {
 	}
 
 	private void pickPhoto(DeliveryActivity a) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		row(a, R.id.rv_tupian, 0).findViewById(R.id.imageView).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_xz).performClick();
 		File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "parcel.png");
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		pickPhoto(a, f);
+	}
+
+	private void pickPhoto(DeliveryActivity a, File f) {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		row(a, R.id.rv_tupian, 0).findViewById(R.id.imageView).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_xz).performClick();
 		ArrayList<String> paths = new ArrayList<>();
 		paths.add(f.getPath());
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
@@ -249,6 +288,9 @@ public class OrderTest extends AppTest {
 		type(ship, R.id.et_phone_number, "13700000001");
 		click(ship, R.id.tv_fahuo);
 		assertEquals("请选择图片", toast());
+		pickPhoto(ship, new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png"));
+		click(ship, R.id.tv_fahuo);
+		assertEquals("图片压缩失败，请重新选择图片", toast());
 		assertEquals(2, status(4));
 	}
 
