@@ -40,9 +40,11 @@ public class GongGaoAdapter extends CommonAdapter<PingTai.DataBean> {
             holder.setText(com.evnorix.cosmeticsmerchants.R.id.tv_content, "");
         }
         holder.setText(com.evnorix.cosmeticsmerchants.R.id.tv_time, o.getCreatetime());
-        // Without news no image load starts, so a recycled row can keep an earlier image.
+        // Without news the default image is loaded, so a recycled row keeps no earlier image.
         if (o.getNews() != null) {
             GlideApp.with(mContext).load(o.getNews().getThumbnail()).apply(new RequestOptions().error(com.evnorix.cosmeticsmerchants.R.drawable.default2)).into((ImageView) holder.getView(com.evnorix.cosmeticsmerchants.R.id.img_pt));
+        } else {
+            GlideApp.with(mContext).load(com.evnorix.cosmeticsmerchants.R.drawable.default2).into((ImageView) holder.getView(com.evnorix.cosmeticsmerchants.R.id.img_pt));
         }
     }
 

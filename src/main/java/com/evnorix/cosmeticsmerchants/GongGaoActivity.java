@@ -80,7 +80,7 @@ public class GongGaoActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response.get());
                     // Only code "1" counts as success. Any other code changes neither datas nor
-                    // pager.
+                    // pager, and ends the indicator as failed.
                     if ("1".equals(jsonObject.getString("code"))) {
                         PingTai tai = new Gson().fromJson(jsonObject.getString("data"), PingTai.class);
                         // Page 1 means a refresh, so the list is replaced rather than appended to.
@@ -95,6 +95,10 @@ public class GongGaoActivity extends BaseActivity {
                         // The page number only advances on success, so a failed load-more asks for
                         // the same page next time.
                         pager++;
+                    } else if (pager == 1) {
+                        smartRefreshLayout.finishRefresh(false);
+                    } else {
+                        smartRefreshLayout.finishLoadMore(false);
                     }
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {

@@ -113,6 +113,10 @@ public class OrderMessageActivity extends BaseActivity {
                         }
 
 
+                    } else if (pager == 1) {
+                        smartRefreshLayout.finishRefresh(false);
+                    } else {
+                        smartRefreshLayout.finishLoadMore(false);
                     }
                     // This runs for every parsed reply, including replies with a code other than
                     // "1", which leave datas unchanged.

@@ -163,7 +163,8 @@ public class fragment1 extends BaseFragment {
 
     /**
      * Posts the stored shop id with the user token and fills the totals and entry grid from the
-     * reply. Every path ends the refresh, so the spinner never stays on.
+     * reply. Every path ends the refresh, so the spinner never stays on. A reply that arrives after
+     * the view is gone (bound views released) is dropped.
      */
     private void initData() {
         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/getShopFirst", RequestMethod.POST);
@@ -173,6 +174,7 @@ public class fragment1 extends BaseFragment {
         CallServer.getRequestInstance().add(getContext(), stringRequest, new HttpListener<String>() {
             @Override
             public void onSucceed(int what, Response<String> response) {
+                if (smartRefreshLayout == null) return;
                 LogUtils.i("aaa", response.get());
                 LogUtils.i("aaa", SPutils.getString(getContext(), "shopid"));
                 try {
@@ -214,6 +216,7 @@ public class fragment1 extends BaseFragment {
 
             @Override
             public void onFailed(int what, Response<String> response) {
+                if (smartRefreshLayout == null) return;
                 smartRefreshLayout.finishRefresh(false);
             }
         }, false);

@@ -70,15 +70,17 @@ public class fragment3 extends BaseFragment {
 
 
     private void init() {
+        // The view may be created again, so the page list starts empty each time.
+        mList_Fragments.clear();
         tablayoutMo.addTab(tablayoutMo.newTab().setText("通知"));
         fragmentsys fragmentsys = new fragmentsys();
         mList_Fragments.add(fragmentsys);
         // Tab clicks select the pager page, and swipes select the tab, keeping both in step.
         tablayoutMo.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewpager));
 
-        // Uses the activity's fragment manager, so the pages belong to the activity. The cast
-        // holds because the list is created as an ArrayList.
-        pagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), (ArrayList<Fragment>) mList_Fragments);
+        // Uses the child fragment manager, so the pages belong to this fragment and follow its
+        // view. The cast holds because the list is created as an ArrayList.
+        pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), (ArrayList<Fragment>) mList_Fragments);
         viewpager.setAdapter(pagerAdapter);
         viewpager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayoutMo));
 

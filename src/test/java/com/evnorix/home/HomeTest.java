@@ -1,5 +1,6 @@
 package com.evnorix.home;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -75,6 +76,18 @@ public class HomeTest extends AppTest {
 		waitFor("refreshed totals", () -> "花颜美妆总店".equals(text(home, R.id.tv_shoptitle)));
 		assertEquals("20", text(home, R.id.tv_fukuan));
 		assertEquals("6", text(home, R.id.tv_kefuzongshu));
+	}
+
+	@Test
+	public void aReplyAfterTheHomePageIsGoneIsDropped() {
+		View home = home(1);
+		Fragment page = null;
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof fragment1) page = f;
+		((SmartRefreshLayout) home.findViewById(R.id.SRL_f1)).autoRefresh();
+		// Sends the request; its reply is handled only after the page is gone, and must not crash.
+		shadowOf(Looper.getMainLooper()).idle();
+		main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+		settle();
 	}
 
 	@Test

@@ -1,10 +1,15 @@
 package com.evnorix.message;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -13,14 +18,22 @@ import com.evnorix.cosmeticsmerchants.MainActivity;
 import com.evnorix.cosmeticsmerchants.OrderMessageActivity;
 import com.evnorix.cosmeticsmerchants.R;
 import com.evnorix.cosmeticsmerchants.WebviewActivity2;
-import com.evnorix.fragment.fragmentsys;
+import com.evnorix.fragment.fragment3;
 import com.evnorix.testutil.AppTest;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageTest extends AppTest {
 	private MainActivity main;
 
-	/** Logs in as the user, opens the messages tab and taps one of its two entries. */
-	private void openEntry(int user, int entry) {
+	/** Logs in as the user and opens the messages tab. */
+	private Fragment openMessages(int user) {
 		loginAs(user);
 		main = start(MainActivity.class);
 		RadioGroup tabs = main.findViewById(R.id.rg_tab);
@@ -38,8 +51,14 @@ public class MessageTest extends AppTest {
 		}
 		settle();
 		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (f instanceof fragmentsys) f.getView().findViewById(entry).performClick();
+			if (f instanceof fragment3) return f;
 		}
+		throw new AssertionError("no messages tab");
+	}
+
+	/** Opens the messages tab and taps one of its two entries. */
+	private void openEntry(int user, int entry) {
+		openMessages(user).getView().findViewById(entry).performClick();
 	}
 
 	private RecyclerView list(android.app.Activity a) {
@@ -104,6 +123,66 @@ public class MessageTest extends AppTest {
 		assertTrue(page(w).contains("冯雪下单了"));
 		assertEquals(1, backend.find("messages", 14).get("look").getAsInt());
 		waitFor("row marked read", () -> ((TextView) list(o).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_content)).getCurrentTextColor() == 0xFF666666);
+	}
+
+	@Test
+	public void aNoticeWithoutNewsShowsNoEarlierNoticesPicture() throws Exception {
+		loginAs(1);
+		GongGaoActivity g = start(GongGaoActivity.class);
+		SmartRefreshLayout srl = g.findViewById(R.id.smartRefreshLayout);
+		Bitmap none = picture(list(g), 0);
+		backend.find("messages", 3).getAsJsonObject("news").addProperty("thumbnail", backend.saveImage(Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get(pictureFile(Color.RED))))));
+		srl.autoRefresh();
+		waitFor("the notice's picture", () -> picture(list(g), 0) != null && picture(list(g), 0) != none);
+		Bitmap shown = picture(list(g), 0);
+		JsonObject m = new JsonObject();
+		m.addProperty("message_type", 1);
+		m.addProperty("uid", 0);
+		m.addProperty("title", "停机通知");
+		m.addProperty("content", "");
+		m.addProperty("createtime", "2026-12-20 10:00");
+		m.addProperty("look", 0);
+		backend.insert("messages", m);
+		srl.autoRefresh();
+		waitFor("refresh", () -> list(g).getAdapter().getItemCount() == 4);
+		assertEquals("停机通知", row(list(g), 0, R.id.tv_title));
+		waitFor("no earlier picture", () -> picture(list(g), 0) != null && picture(list(g), 0) != shown);
+	}
+
+	/** The picture the row's notice image shows. */
+	private static Bitmap picture(RecyclerView rv, int position) {
+		Drawable d = ((ImageView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_pt)).getDrawable();
+		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+	}
+
+	@Test
+	public void aRefusedPageEndsTheSpinnerOfBothLists() {
+		loginAs(1);
+		List<android.app.Activity> screens = Arrays.asList(start(GongGaoActivity.class), start(OrderMessageActivity.class));
+		// The token has run out, so the server refuses each page with code 10001.
+		backend.tokens.clear();
+		for (android.app.Activity a : screens) {
+			SmartRefreshLayout srl = a.findViewById(R.id.smartRefreshLayout);
+			srl.autoLoadMore();
+			settle();
+			assertFalse(a.getClass().getSimpleName() + " load-more", srl.isLoading());
+			srl.autoRefresh();
+			settle();
+			assertFalse(a.getClass().getSimpleName() + " refresh", srl.isRefreshing());
+		}
+	}
+
+	@Test
+	public void theMessagesPageShowsItsOnePageAgainWhenItsViewIsRecreated() {
+		Fragment messages = openMessages(1);
+		main.getSupportFragmentManager().beginTransaction().detach(messages).commitNow();
+		main.getSupportFragmentManager().beginTransaction().attach(messages).commitNow();
+		settle();
+		assertEquals(1, ((ViewPager) messages.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+		View entry = messages.getView().findViewById(R.id.ll_dingdan);
+		assertNotNull("the page's entries are not shown", entry);
+		entry.performClick();
+		follow(main, OrderMessageActivity.class);
 	}
 
 	@Test
