@@ -444,7 +444,7 @@ public class PersonalActivity extends BaseActivity {
                 .setRangDate(startDate, endDate)
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .isCenterLabel(false)
-                .setDividerColor(R.color.fengen)
+                .setDividerColor(getResources().getColor(R.color.fengen))
                 .build();
     }
 
