@@ -185,7 +185,7 @@ public class CouponsActivity extends BaseActivity {
             public void onDelete(ViewHolder holder, CouponBean.DataBean bean,int postion) {
                 // The row with this id is removed once the server confirms the delete, wherever the
                 // list has moved it by then.
-                deleteQuan(bean.getId()+"",postion);
+                deleteQuan(bean.getId()+"");
             }
         });
     }
@@ -204,7 +204,7 @@ public class CouponsActivity extends BaseActivity {
         }
     }
 
-    public void deleteQuan(String id, int postion){
+    public void deleteQuan(final String id){
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/deleteCoupon", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
