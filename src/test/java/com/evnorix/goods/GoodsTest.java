@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods (issue 8): the list, listing and delisting, adding and editing goods, and an agent's add screen. */
+/** Goods: the list, listing and delisting, adding and editing goods, and an agent's add screen. */
 public class GoodsTest extends AppTest {
 
 	private View row(RecyclerView list, int position, int id) {

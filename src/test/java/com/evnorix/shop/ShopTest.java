@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shop management (issue 7): the hub, logo, background, shop data, licence, labels and freight. */
+/** Shop management: the hub, logo, background, shop data, licence, labels and freight. */
 public class ShopTest extends AppTest {
 
 	private JsonObject shop() {
