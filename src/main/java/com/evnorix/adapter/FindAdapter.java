@@ -43,9 +43,9 @@ public class FindAdapter extends CommonAdapter<FindListBean.FindItemBean> {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, String item, int position) {
                 ImageView nat = (ImageView) viewHolder.getView(R.id.img);
-                // Cell width is App.wid less 95 dp, split three ways, e.g. 1080 with 95 dp at 3x
+                // Cell width is App.screenWidth less 95 dp, split three ways, e.g. 1080 with 95 dp at 3x
                 // (285 px) gives 265. The second size passed is 3 px smaller, 262.
-                int width = (App.wid - CommonUtil.dip2px(mContext, 95)) / 3;
+                int width = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
                 int wid = width - 3;
                 CommonUtil.setwidhe(nat, width, wid);
 

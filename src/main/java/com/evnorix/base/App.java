@@ -22,8 +22,8 @@ public class App extends Application {
 	private static App mInstance;
 
 	public static String BASEURL = "https://service.example/";
-	public static int wid;
-	public static int he;
+	public static int screenWidth;
+	public static int screenHeight;
 
 	public static App getApplication() {
 		return mInstance;
@@ -44,11 +44,11 @@ public class App extends Application {
        Logger.setTag("com.sampleapp");
 		Logger.setDebug(true); // 开始NoHttp的调试模式，这样就能看到请求过程和日志
 
-		// wid and he hold the default display size in pixels. They are set only here, so they keep
+		// screenWidth and screenHeight hold the default display size in pixels. They are set only here, so they keep
 		// the orientation the app was started in.
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		wid=(int) wm.getDefaultDisplay().getWidth();
-		he=(int) wm.getDefaultDisplay().getHeight();
+		screenWidth=wm.getDefaultDisplay().getWidth();
+		screenHeight=wm.getDefaultDisplay().getHeight();
     }
 
   /**

@@ -146,14 +146,14 @@ public class FindInfoActivity extends BaseActivity {
             protected void convert(ViewHolder viewHolder, final String item, final int position) {
                 ImageView img = viewHolder.getView(R.id.img);
                 LogUtils.i("aaa", imglist.size() + "imgNumber");
-                // A single image is a square as wide as App.wid minus 95dp. Several images are a
-                // third of that, to fill the 3 columns set in setData(). For example, with App.wid
+                // A single image is a square as wide as App.screenWidth minus 95dp. Several images are a
+                // third of that, to fill the 3 columns set in setData(). For example, with App.screenWidth
                 // 1080 and 95dp = 285px, one image is 795px and several are 265px each.
                 if (imglist.size() == 1) {
-                    int winth = App.wid - CommonUtil.dip2px(mContext, 95);
+                    int winth = App.screenWidth - CommonUtil.dip2px(mContext, 95);
                     CommonUtil.setwidhe(img, winth, winth);
                 } else {
-                    int winth = (App.wid - CommonUtil.dip2px(mContext, 95)) / 3;
+                    int winth = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
                     CommonUtil.setwidhe(img, winth, winth);
                 }
 

@@ -216,11 +216,11 @@ public class FindInfoActivity2 extends BaseActivity {
                                 protected void convert(ViewHolder holder, final String url, int position) {
                                     ImageView img = holder.getView(R.id.img);
                                     // Only the grid layout is sized here; the large layout keeps
-                                    // its own size. The cell width is (App.wid minus 95dp in
-                                    // pixels) / 3 and the height is 3 less. For example, App.wid
+                                    // its own size. The cell width is (App.screenWidth minus 95dp in
+                                    // pixels) / 3 and the height is 3 less. For example, App.screenWidth
                                     // 1080 with 95dp at 285px gives 265 by 262.
                                     if (itemId == R.layout.item_img) {
-                                        int itemWidth2 = (App.wid - CommonUtil.dip2px(mContext, 95.0)) / 3;
+                                        int itemWidth2 = (App.screenWidth - CommonUtil.dip2px(mContext, 95.0)) / 3;
                                         CommonUtil.setwidhe(img, itemWidth2, itemWidth2 - 3);
                                     }
 

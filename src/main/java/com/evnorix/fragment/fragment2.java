@@ -275,11 +275,11 @@ public class fragment2 extends BaseFragment {
                             @Override
                             protected void convert(ViewHolder holder, String item, int position) {
                                 ImageView imageView = holder.getView(R.id.img);
-                                // The cell width is the screen width App.wid minus dip2px of 95
+                                // The cell width is the screen width App.screenWidth minus dip2px of 95
                                 // (7.5*2 + 10*2 + 60), split over 3 columns. For example, with
-                                // App.wid 1080 and dip2px returning 285, w = (1080 - 285) / 3 =
+                                // App.screenWidth 1080 and dip2px returning 285, w = (1080 - 285) / 3 =
                                 // 265, and the height is 262.
-                                int w = (App.wid - CommonUtil.dip2px(mContext, 7.5 * 2 + 10 * 2 + 60)) / 3;
+                                int w = (App.screenWidth - CommonUtil.dip2px(mContext, 7.5 * 2 + 10 * 2 + 60)) / 3;
                                 CommonUtil.setwidhe(imageView, w, w - 3);
                                 LogUtils.i("aaa_img", item);
                                 GlideApp.with(getContext()).load(item).apply(new RequestOptions().error(R.drawable.moren)).into(imageView);

@@ -56,7 +56,7 @@ public class FindAdapter2 extends CommonAdapter<FindListBean.FindItemBean> {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, String item, int i) {
                 ImageView img = viewHolder.getView(R.id.img);
-                int w = (App.wid - CommonUtil.dip2px(mContext, 95)) / 3;
+                int w = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
                 CommonUtil.setwidhe(img, w, w - 3);
                 GlideApp.with(mContext).load(item).apply(new RequestOptions().error(R.drawable.moren)).into(img);
             }
