@@ -47,7 +47,7 @@ public class FindAdapter extends CommonAdapter<FindListBean.FindItemBean> {
                 // (285 px) gives 265. The second size passed is 3 px smaller, 262.
                 int width = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
                 int wid = width - 3;
-                CommonUtil.setwidhe(nat, width, wid);
+                CommonUtil.setWidthHeight(nat, width, wid);
 
             }
         });

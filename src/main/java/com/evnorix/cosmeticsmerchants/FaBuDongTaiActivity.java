@@ -180,7 +180,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
                 // Three cells per row after 95dp of margins. For example, a 1080px screen at
                 // density 3 gives (1080 - 285) / 3 = 265px wide and 262px high.
                 int sjtWidth = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
-                CommonUtil.setwidhe(imageView, sjtWidth, sjtWidth - 3);
+                CommonUtil.setWidthHeight(imageView, sjtWidth, sjtWidth - 3);
                 GlideApp.with(baseContext).load(_item).apply(new RequestOptions().error(R.drawable.ico_wem210)).into(imageView);
                 // The last position is the placeholder. Tapping it opens the picker, and it has no
                 // delete button, so it is never removed through the grid.

@@ -151,10 +151,10 @@ public class FindInfoActivity extends BaseActivity {
                 // 1080 and 95dp = 285px, one image is 795px and several are 265px each.
                 if (imglist.size() == 1) {
                     int winth = App.screenWidth - CommonUtil.dip2px(mContext, 95);
-                    CommonUtil.setwidhe(img, winth, winth);
+                    CommonUtil.setWidthHeight(img, winth, winth);
                 } else {
                     int winth = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
-                    CommonUtil.setwidhe(img, winth, winth);
+                    CommonUtil.setWidthHeight(img, winth, winth);
                 }
 
                 GlideApp.with(baseContext).load(item).into(img);

@@ -280,7 +280,7 @@ public class fragment2 extends BaseFragment {
                                 // App.screenWidth 1080 and dip2px returning 285, w = (1080 - 285) / 3 =
                                 // 265, and the height is 262.
                                 int w = (App.screenWidth - CommonUtil.dip2px(mContext, 7.5 * 2 + 10 * 2 + 60)) / 3;
-                                CommonUtil.setwidhe(imageView, w, w - 3);
+                                CommonUtil.setWidthHeight(imageView, w, w - 3);
                                 LogUtils.i("aaa_img", item);
                                 GlideApp.with(getContext()).load(item).apply(new RequestOptions().error(R.drawable.moren)).into(imageView);
                             }

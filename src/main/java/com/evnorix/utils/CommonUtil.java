@@ -10,7 +10,7 @@ public class CommonUtil {
     }
 
     /** Sets the view's layout width and height in pixels. */
-    public static void setwidhe(View view, int width, int height) {
+    public static void setWidthHeight(View view, int width, int height) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp == null) lp = new ViewGroup.LayoutParams(width, height);
         lp.width = width;

@@ -57,7 +57,7 @@ public class FindAdapter2 extends CommonAdapter<FindListBean.FindItemBean> {
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, String item, int i) {
                 ImageView img = viewHolder.getView(R.id.img);
                 int w = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
-                CommonUtil.setwidhe(img, w, w - 3);
+                CommonUtil.setWidthHeight(img, w, w - 3);
                 GlideApp.with(mContext).load(item).apply(new RequestOptions().error(R.drawable.moren)).into(img);
             }
         });
