@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
         return request;
     }
 
-    public void showtoa(String msg) {
+    public void showToast(String msg) {
         ToastFactory.getToast(this, msg).show();
     }
 }

@@ -332,7 +332,7 @@ public class FindInfoActivity extends BaseActivity {
     private void publishFindPj(String comment) {
         // An empty comment shows a hint and sends no request.
         if (TextUtils.isEmpty(comment)) {
-            showtoa("请输入您要评价的内容");
+            showToast("请输入您要评价的内容");
             return;
         }
 

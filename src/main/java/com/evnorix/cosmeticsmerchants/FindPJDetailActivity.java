@@ -193,7 +193,7 @@ public class FindPJDetailActivity extends BaseActivity {
     private void publishFindPj(String content) {
         // A null or empty comment only shows a toast, and no request is sent.
         if (TextUtils.isEmpty(content)) {
-            showtoa("请输入您要评价的内容");
+            showToast("请输入您要评价的内容");
             return;
         }
 
