@@ -159,7 +159,7 @@ public class OrderMessageActivity extends BaseActivity {
         if (!even.getEven().equals("dingdan")) {
             return;
         }
-        int position = even.getNum();
+        int position = even.getPosition();
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Message/getMessageList", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");

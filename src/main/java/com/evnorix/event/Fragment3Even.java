@@ -5,18 +5,18 @@ package com.evnorix.event;
  */
 public class Fragment3Even {
 	private String even;
-	private int num;
+	private int position;
 
-	public Fragment3Even(String even, int num) {
+	public Fragment3Even(String even, int position) {
 		this.even = even;
-		this.num = num;
+		this.position = position;
 	}
 
 	public String getEven() {
 		return even;
 	}
 
-	public int getNum() {
-		return num;
+	public int getPosition() {
+		return position;
 	}
 }
