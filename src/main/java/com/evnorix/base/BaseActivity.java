@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Shows the title in the title bar; its back arrow closes the screen. */
     public void changeTitle(String title) {
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if (tvTitle != null) tvTitle.setText(title);
         View back = findViewById(R.id.img_title_back);
         if (back != null) back.setOnClickListener(new View.OnClickListener() {

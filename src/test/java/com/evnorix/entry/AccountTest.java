@@ -94,7 +94,7 @@ public class AccountTest extends AppTest {
 		waitFor("the server's refusal", () -> "用户名或密码错误".equals(toast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
 		SelectstoreActivity stores = logIn(login, "123456");
-		RecyclerView list = (RecyclerView) stores.findViewById(R.id.list_store);
+		RecyclerView list = stores.findViewById(R.id.list_store);
 		waitFor("the shops", () -> list.getAdapter().getItemCount() == 3);
 		assertEquals("13800000001", SPutils.getString(stores, "loginPhone"));
 	}

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreTest extends AppTest {
 
 	private RecyclerView shops(SelectstoreActivity stores, int count) {
-		RecyclerView list = (RecyclerView) stores.findViewById(R.id.list_store);
+		RecyclerView list = stores.findViewById(R.id.list_store);
 		waitFor(count + " shops", () -> list.getAdapter().getItemCount() == count);
 		return list;
 	}
@@ -83,7 +83,7 @@ public class StoreTest extends AppTest {
 		click(apply, R.id.ll_leimu);
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		row((RecyclerView) sheet.findViewById(R.id.rv_lift), parent).findViewById(R.id.textview).performClick();
-		RecyclerView right = (RecyclerView) sheet.findViewById(R.id.rv_right);
+		RecyclerView right = sheet.findViewById(R.id.rv_right);
 		waitFor("the subcategories", () -> right.getAdapter().getItemCount() == 4);
 		if (child < 0) {
 			sheet.findViewById(R.id.iv_back).performClick();
@@ -127,7 +127,7 @@ public class StoreTest extends AppTest {
 		click(storeAdd, R.id.ll_add);
 		MapAddressActivity map = follow(storeAdd, MapAddressActivity.class);
 		type(map, R.id.et_search, "天河城");
-		ListView places = (ListView) map.findViewById(R.id.lv_place);
+		ListView places = map.findViewById(R.id.lv_place);
 		assertEquals(1, places.getCount());
 		places.performItemClick(null, 0, 0);
 		returnResult(storeAdd, map);

@@ -53,7 +53,7 @@ public class GoodsTest extends AppTest {
 	}
 
 	private RecyclerView list(Activity a, int id, int count) {
-		RecyclerView list = (RecyclerView) a.findViewById(id);
+		RecyclerView list = a.findViewById(id);
 		waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
 		return list;
 	}
@@ -74,7 +74,7 @@ public class GoodsTest extends AppTest {
 		RecyclerView list = list(goods, R.id.recyclerview, 10);
 		assertEquals("温和卸妆水", title(list, 0));
 		assertEquals("销量:21", ((TextView) row(list, 0, R.id.tv_xiaoliang)).getText().toString());
-		SmartRefreshLayout refresh = (SmartRefreshLayout) goods.findViewById(R.id.smartRefreshLayout);
+		SmartRefreshLayout refresh = goods.findViewById(R.id.smartRefreshLayout);
 		assertTrue(refresh.autoLoadMore());
 		waitFor("the last page", () -> list.getAdapter().getItemCount() == 13);
 		assertFalse(refresh.autoLoadMore());
@@ -99,7 +99,7 @@ public class GoodsTest extends AppTest {
 		GoodManageActivity manage = follow(goods, GoodManageActivity.class);
 		assertEquals("下架", text(manage.getWindow().getDecorView(), R.id.bt_shangjia));
 		RecyclerView rows = list(manage, R.id.recyclerview, 10);
-		SmartRefreshLayout more = (SmartRefreshLayout) manage.findViewById(R.id.smartRefreshLayout);
+		SmartRefreshLayout more = manage.findViewById(R.id.smartRefreshLayout);
 		assertTrue(more.autoLoadMore());
 		list(manage, R.id.recyclerview, 13);
 		assertFalse(more.autoLoadMore());
@@ -165,7 +165,7 @@ public class GoodsTest extends AppTest {
 		AddGoodsinfoActivity info = follow(add, AddGoodsinfoActivity.class);
 		click(info, R.id.img_add);
 		answerPicker(info, pictureFile(0xFF3366CC));
-		RichTextEditor editor = (RichTextEditor) info.findViewById(R.id.et_new_content);
+		RichTextEditor editor = info.findViewById(R.id.et_new_content);
 		waitFor("image in the description", () -> editor.buildEditData().size() == 3);
 		click(info, R.id.tv_title_right);
 		waitFor("description saved", info::isFinishing);
@@ -220,7 +220,7 @@ public class GoodsTest extends AppTest {
 		row(catalogue, 0, R.id.tv_tianjia).performClick();
 		settle();
 		assertTrue(ShadowToast.showedToast("添加成功"));
-		RecyclerView list = (RecyclerView) goods.findViewById(R.id.recyclerview);
+		RecyclerView list = goods.findViewById(R.id.recyclerview);
 		waitFor("added goods listed", () -> list.getAdapter().getItemCount() == 1);
 		assertEquals("玻尿酸补水面膜", title(list, 0));
 		assertEquals(1, backend.find("goods", 17).get("goodsid").getAsInt());

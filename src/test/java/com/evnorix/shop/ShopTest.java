@@ -66,7 +66,7 @@ public class ShopTest extends AppTest {
 	}
 
 	private RecyclerView list(Activity a, int id, int count) {
-		RecyclerView list = (RecyclerView) a.findViewById(id);
+		RecyclerView list = a.findViewById(id);
 		waitFor(count + " rows", () -> list.getAdapter().getItemCount() == count);
 		return list;
 	}
@@ -108,7 +108,7 @@ public class ShopTest extends AppTest {
 		StoremanageActivity hub = start(StoremanageActivity.class);
 		click(hub, R.id.ll_info);
 		ShopInfoActivity info = follow(hub, ShopInfoActivity.class);
-		ImageView hubBg = (ImageView) hub.findViewById(R.id.iv_bg), infoBg = (ImageView) info.findViewById(R.id.iv_bg);
+		ImageView hubBg = hub.findViewById(R.id.iv_bg), infoBg = info.findViewById(R.id.iv_bg);
 		Object hubLoad = hubBg.getTag(), infoLoad = infoBg.getTag();
 		click(info, R.id.tv_beijing);
 		ChangeShopBGActivity bg = follow(info, ChangeShopBGActivity.class);
@@ -140,7 +140,7 @@ public class ShopTest extends AppTest {
 		click(data, R.id.ll_leimu);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		row((RecyclerView) dialog.findViewById(R.id.rv_lift), 1, R.id.textview).performClick();
-		RecyclerView right = (RecyclerView) dialog.findViewById(R.id.rv_right);
+		RecyclerView right = dialog.findViewById(R.id.rv_right);
 		waitFor("sub-categories", () -> right.getAdapter().getItemCount() == 4);
 		row(right, 0, R.id.textview).performClick();
 		waitFor("category saved", () -> "彩妆-口红".equals(shop().get("category").getAsString()));
