@@ -30,7 +30,7 @@ public class MessageAdapter extends CommonAdapter<MessageList.DataBean> {
         holder.setText(R.id.tv_time,bean1.getCreatetime());
         holder.setText(R.id.tv_title,bean1.getTitle());
         holder.setText(R.id.tv_content,bean1.getContent());
-        TextView textView = (TextView) holder.getView(R.id.tv_content);
+        TextView textView = holder.getView(R.id.tv_content);
         // Items whose look equals 1 get grey content text; any other value, including 0, gets
         // black.
         if (bean1.getLook() == 1){

@@ -39,7 +39,7 @@ public class OderAdapter extends CommonAdapter<DingDanBean.DataBean> {
     public void convert(final ViewHolder holder, final DingDanBean.DataBean itemBean, final int position) {
         // Each order row builds a fresh nested list of its goods. Nested scrolling is off so the
         // outer list does all of the scrolling.
-        RecyclerView rv_goods = (RecyclerView) holder.getView(R.id.rv_dingdan);
+        RecyclerView rv_goods = holder.getView(R.id.rv_dingdan);
         rv_goods.setLayoutManager(new LinearLayoutManager(mContext));
         rv_goods.setNestedScrollingEnabled(false);
         CommonAdapter<DingDanBean.DataBean.ItemBean> shopCommonAdapter = new CommonAdapter<DingDanBean.DataBean.ItemBean>(mContext, R.layout.item_dingdaing, itemBean.getItem()) {
