@@ -26,7 +26,6 @@ public class CouponsAdapter extends CommonAdapter<CouponBean.DataBean> {
 
     @Override
     public void convert(final ViewHolder holder, final CouponBean.DataBean o, final int position) {
-        final CouponBean.DataBean bean = o;
         holder.setText(R.id.tv_jine, o.getFavourable() + "");
 
         // An empty goods field marks a shop-wide coupon; any value marks it as limited to specific
@@ -49,7 +48,7 @@ public class CouponsAdapter extends CommonAdapter<CouponBean.DataBean> {
             public void onClick(View v) {
                 // With no listener set, tapping delete does nothing.
                 if (listener != null) {
-                    listener.onDelete(holder, bean, position);
+                    listener.onDelete(holder, o, position);
                 }
             }
         });

@@ -77,8 +77,7 @@ public class FHomeAdapter extends BaseAdapter<FHomeBean.AuthlistBean, FHomeAdapt
     @NonNull
     @Override
     public Hoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Hoder hoder = new Hoder(LayoutInflater.from(context).inflate(R.layout.item_fregment1_home, parent, false));
-        return hoder;
+        return new Hoder(LayoutInflater.from(context).inflate(R.layout.item_fregment1_home, parent, false));
     }
 
     /**

@@ -37,8 +37,7 @@ public class GangWeiAdapter extends BaseAdapter<GangWeiBen.DataBean, GangWeiAdap
     @Override
     public Hoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches the item itself.
-        Hoder hoder = new Hoder(LayoutInflater.from(context).inflate(R.layout.item_gangwei, parent, false));
-        return hoder;
+        return new Hoder(LayoutInflater.from(context).inflate(R.layout.item_gangwei, parent, false));
     }
 
     /**
