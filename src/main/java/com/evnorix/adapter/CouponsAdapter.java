@@ -61,6 +61,6 @@ public class CouponsAdapter extends CommonAdapter<CouponBean.DataBean> {
     }
 
     public interface OnItemListener {
-        void onDelete(ViewHolder view, CouponBean.DataBean dataBean, int p);
+        void onDelete(ViewHolder holder, CouponBean.DataBean dataBean, int position);
     }
 }

@@ -42,12 +42,12 @@ public class FindAdapter extends CommonAdapter<FindListBean.FindItemBean> {
                 Datas.alldatas) {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, String item, int position) {
-                ImageView nat = viewHolder.getView(R.id.img);
+                ImageView imageView = viewHolder.getView(R.id.img);
                 // Cell width is App.screenWidth less 95 dp, split three ways, e.g. 1080 with 95 dp at 3x
                 // (285 px) gives 265. The second size passed is 3 px smaller, 262.
                 int width = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
-                int wid = width - 3;
-                CommonUtil.setWidthHeight(nat, width, wid);
+                int height = width - 3;
+                CommonUtil.setWidthHeight(imageView, width, height);
 
             }
         });

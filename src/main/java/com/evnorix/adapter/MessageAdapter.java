@@ -25,15 +25,15 @@ public class MessageAdapter extends CommonAdapter<MessageList.DataBean> {
     public void convert(final ViewHolder holder, MessageList.DataBean bean, final int position) {
         // datas is the same list handed to super, so this reads the same item that arrives as
         // bean.
-        final MessageList.DataBean bean1 = datas.get(position);
+        final MessageList.DataBean message = datas.get(position);
 
-        holder.setText(R.id.tv_time,bean1.getCreatetime());
-        holder.setText(R.id.tv_title,bean1.getTitle());
-        holder.setText(R.id.tv_content,bean1.getContent());
+        holder.setText(R.id.tv_time,message.getCreatetime());
+        holder.setText(R.id.tv_title,message.getTitle());
+        holder.setText(R.id.tv_content,message.getContent());
         TextView textView = holder.getView(R.id.tv_content);
         // Items whose look equals 1 get grey content text; any other value, including 0, gets
         // black.
-        if (bean1.getLook() == 1){
+        if (message.getLook() == 1){
             textView.setTextColor(Color.parseColor("#666666"));
         }else {
             textView.setTextColor(Color.parseColor("#000000"));

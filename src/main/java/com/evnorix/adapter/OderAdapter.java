@@ -50,13 +50,13 @@ public class OderAdapter extends CommonAdapter<DingDanBean.DataBean> {
                 String imgs = data.getImgs();
                 // Only the first comma-separated image is shown, e.g. "a.jpg,b.jpg" loads "a.jpg".
                 // A null imgs stays null, and a failed load shows the moren drawable.
-                String s = null;
+                String firstImg = null;
                 if (imgs != null) {
-                    s=imgs.split(",")[0];
+                    firstImg=imgs.split(",")[0];
                 }else {
-                    s=imgs;
+                    firstImg=imgs;
                 }
-                GlideApp.with(mContext).load(s)
+                GlideApp.with(mContext).load(firstImg)
                         .apply(new RequestOptions().error(R.drawable.moren))
                         .into((ImageView) holder.getView(R.id.img_goods));
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
