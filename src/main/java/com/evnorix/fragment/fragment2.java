@@ -710,7 +710,7 @@ public class fragment2 extends BaseFragment {
      * chosen by TYPE.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SS(UserZanEven even) {
+    public void onUserZan(UserZanEven even) {
         if ("user".equals(even.getEven())) {
             if (TYPE == 0) {
                 loadDataUP(even);
@@ -764,7 +764,7 @@ public class fragment2 extends BaseFragment {
      * 用户
      */
     public void loadDataUserUP(UserZanEven zanEven) {
-        // The repeated "user" check keeps direct callers to the same event filter as SS.
+        // The repeated "user" check keeps direct callers to the same event filter as onUserZan.
         if (!zanEven.getEven().equals("user")) {
             return;
         }
