@@ -105,7 +105,7 @@ public class fragment2 extends BaseFragment {
      * for users, and stays empty until a category tab has been selected.
      */
     private String id = "";// 分类id
-    int TYPE = 0;//0商家，1用户
+    int listType = 0;//0商家，1用户
     /**
      * pager and pager2 are the next page to request for the merchant and user lists. A value of 1
      * means a fresh load that replaces the list. Each one increments only after a response with
@@ -186,7 +186,7 @@ public class fragment2 extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load more continues the list of the current mode with the current category,
                 // without a progress dialog.
-                if (TYPE == 0) {
+                if (listType == 0) {
                     loadData(id, false);
                 } else {
                     loadDataUser(false, id);
@@ -200,7 +200,7 @@ public class fragment2 extends BaseFragment {
                 // replaces the list and ends the refresh animation.
                 datas.clear();
                 adapter.notifyDataSetChanged();
-                if (TYPE == 0) {
+                if (listType == 0) {
                     pager = 1;
                     loadData(id, false);
                 } else {
@@ -331,7 +331,7 @@ public class fragment2 extends BaseFragment {
                 switch (tab.getPosition()) {
                     case 0:
                         //商家
-                        TYPE = 0;
+                        listType = 0;
                         tablayoutMo2.setVisibility(View.VISIBLE);
                         recycleList.setVisibility(View.VISIBLE);
                         recycleList2.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class fragment2 extends BaseFragment {
                         break;
                     case 1:
                         //用户
-                        TYPE = 1;
+                        listType = 1;
                         loadType("3");
 
                         recycleList.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class fragment2 extends BaseFragment {
                 // Tab positions map one-to-one onto typeData, because setData builds the tabs from
                 // the same list that loadType has just stored.
                 id = typeData.get(tab.getPosition()).getId() + "";
-                if (TYPE == 0) {
+                if (listType == 0) {
                     loadData(id, true);
                 } else {
                     loadDataUser(true, id);
@@ -707,12 +707,12 @@ public class fragment2 extends BaseFragment {
 
     /**
      * Only "user" events are handled. The item is refreshed in whichever list is shown now, as
-     * chosen by TYPE.
+     * chosen by listType.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserZan(UserZanEven even) {
         if ("user".equals(even.getEven())) {
-            if (TYPE == 0) {
+            if (listType == 0) {
                 loadDataUP(even);
             } else {
                 loadDataUserUP(even);
