@@ -73,8 +73,7 @@ public class fragment1 extends BaseFragment {
     private FHomeAdapter fHomeAdapter;
 
     public static fragment1 instantiation() {
-        fragment1 fragment1 = new fragment1();
-        return fragment1;
+        return new fragment1();
     }
 
     /**

@@ -122,8 +122,7 @@ public class fragment2 extends BaseFragment {
     YongHuAdapter guanZhuAdapter;
 
     public static fragment2 instantiation() {
-        fragment2 fragment = new fragment2();
-        return fragment;
+        return new fragment2();
     }
 
     /**

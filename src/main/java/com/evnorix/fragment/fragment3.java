@@ -34,8 +34,7 @@ public class fragment3 extends BaseFragment {
     MyFragmentPagerAdapter pagerAdapter;
 
     public static fragment3 instantiation() {
-        fragment3 fragment3 = new fragment3();
-        return fragment3;
+        return new fragment3();
     }
 
     /**

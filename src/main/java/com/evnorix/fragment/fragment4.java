@@ -42,8 +42,7 @@ import org.json.JSONObject;
 public class fragment4 extends BaseFragment implements View.OnClickListener {
 
     public static fragment4 instantiation() {
-        fragment4 fragment4 = new fragment4();
-        return fragment4;
+        return new fragment4();
     }
 
     @Override
