@@ -18,18 +18,18 @@ public class fragment2$$ViewBinder<T extends com.evnorix.fragment.fragment2> imp
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 	  // findRequiredView fails with the quoted field name when an id is missing from the layout,
 	  // so every id listed here must exist in R.layout.fragment2.
-	  target.tablayoutMo = finder.castView((View) finder.findRequiredView(source, R.id.tablayout_mo, "field 'tablayoutMo'"), R.id.tablayout_mo, "field 'tablayoutMo'");
-	  target.tablayoutMo2 = finder.castView((View) finder.findRequiredView(source, R.id.tablayout_mo2, "field 'tablayoutMo2'"), R.id.tablayout_mo2, "field 'tablayoutMo2'");
-	  target.recycleList = finder.castView((View) finder.findRequiredView(source, R.id.recycle_list, "field 'recycleList'"), R.id.recycle_list, "field 'recycleList'");
-	  target.recycleList2 = finder.castView((View) finder.findRequiredView(source, R.id.recycle_list2, "field 'recycleList2'"), R.id.recycle_list2, "field 'recycleList2'");
+	  target.tablayoutMo = finder.castView(finder.findRequiredView(source, R.id.tablayout_mo, "field 'tablayoutMo'"), R.id.tablayout_mo, "field 'tablayoutMo'");
+	  target.tablayoutMo2 = finder.castView(finder.findRequiredView(source, R.id.tablayout_mo2, "field 'tablayoutMo2'"), R.id.tablayout_mo2, "field 'tablayoutMo2'");
+	  target.recycleList = finder.castView(finder.findRequiredView(source, R.id.recycle_list, "field 'recycleList'"), R.id.recycle_list, "field 'recycleList'");
+	  target.recycleList2 = finder.castView(finder.findRequiredView(source, R.id.recycle_list2, "field 'recycleList2'"), R.id.recycle_list2, "field 'recycleList2'");
 
-	  target.emptyView = finder.castView((View) finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'"), R.id.empty_view, "field 'emptyView'");
-	  target.smartRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'"), R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
-	  target.llYonghu = finder.castView((View) finder.findRequiredView(source, R.id.ll_yonghu, "field 'llYonghu'"), R.id.ll_yonghu, "field 'llYonghu'");
+	  target.emptyView = finder.castView(finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'"), R.id.empty_view, "field 'emptyView'");
+	  target.smartRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'"), R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+	  target.llYonghu = finder.castView(finder.findRequiredView(source, R.id.ll_yonghu, "field 'llYonghu'"), R.id.ll_yonghu, "field 'llYonghu'");
 
-	  target.recycleList3 = finder.castView((View) finder.findRequiredView(source, R.id.recycle_list3, "field 'recycleList3'"), R.id.recycle_list3, "field 'recycleList3'");
-	  target.rlGuanzhu = finder.castView((View) finder.findRequiredView(source, R.id.rl_guanzhu, "field 'rlGuanzhu'"), R.id.rl_guanzhu, "field 'rlGuanzhu'");
-	  target.xian3 = finder.castView((View) finder.findRequiredView(source, R.id.xian_3, "field 'xian3'"), R.id.xian_3, "field 'xian3'");
+	  target.recycleList3 = finder.castView(finder.findRequiredView(source, R.id.recycle_list3, "field 'recycleList3'"), R.id.recycle_list3, "field 'recycleList3'");
+	  target.rlGuanzhu = finder.castView(finder.findRequiredView(source, R.id.rl_guanzhu, "field 'rlGuanzhu'"), R.id.rl_guanzhu, "field 'rlGuanzhu'");
+	  target.xian3 = finder.castView(finder.findRequiredView(source, R.id.xian_3, "field 'xian3'"), R.id.xian_3, "field 'xian3'");
 
 
 	  ((View) finder.findRequiredView(source, R.id.tv_zhuye, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
