@@ -85,7 +85,7 @@ public class ProjectUtils {
         request.addHeader("XX-Device-Type", "android");
         CallServer.getRequestInstance().add(context, 0, request, new CustomHttpListener<BaseBean>(context, true, BaseBean.class) {
             @Override
-            public void doWork(BaseBean baseBean, String Json) {
+            public void doWork(BaseBean baseBean, String code) {
             }
         }, false, false);
     }
