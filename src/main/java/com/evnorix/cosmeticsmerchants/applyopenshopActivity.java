@@ -364,9 +364,9 @@ public class applyopenshopActivity extends BaseActivity{
                     }).launch();
         }
 
-        // -1 is the value of RESULT_OK. The extra keys "long", "lat", "menapi" and "addr" must
+        // The extra keys "long", "lat", "menapi" and "addr" must
         // match the ones StoreAddActivity puts in its result.
-        if (requestCode == 1000 && resultCode == -1) {//点击门店地址获取返回的经纬度、门牌号（api）
+        if (requestCode == 1000 && resultCode == RESULT_OK) {//点击门店地址获取返回的经纬度、门牌号（api）
             longitude = data.getStringExtra("long");
             latitude = data.getStringExtra("lat");
             doornum = data.getStringExtra("menapi");
