@@ -259,7 +259,7 @@ public class ChangeShopBGActivity extends BaseActivity {
      * directly.
      */
     public void getCAMERAPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean has = XXPermissions.isHasPermission(baseContext, android.Manifest.permission.CAMERA);
             if (has) {
                 paiZhao();
@@ -305,7 +305,7 @@ public class ChangeShopBGActivity extends BaseActivity {
      * gallery opens directly.
      */
     public void getStorageAPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean has = XXPermissions.isHasPermission(baseContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             if (has) {
                 xianCe();

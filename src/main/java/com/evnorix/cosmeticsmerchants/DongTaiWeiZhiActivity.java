@@ -148,7 +148,7 @@ public class DongTaiWeiZhiActivity extends BaseActivity implements AMapLocationL
      * A permanent denial opens the app's settings page instead of showing a toast.
      */
     public void getDingWeiPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission = XXPermissions.isHasPermission(this, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
             if (hasPermission) {
                 dingwei();

@@ -232,7 +232,7 @@ public class FeedBackActivity extends BaseActivity {
      * settings page.
      */
     public void getStorageAPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermission = XXPermissions.isHasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             if (hasPermission) {
                 xianCe();

@@ -399,7 +399,7 @@ public class applyopenshopActivity extends BaseActivity{
     public void getStorageAPermission() {
         // The runtime permission check applies only from API 23, where storage is a runtime
         // permission; below it the gallery opens at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermissionDangerous = XXPermissions.isHasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
             if (hasPermissionDangerous) {
