@@ -49,14 +49,14 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         status = id == null ? "1" : getIntent().getStringExtra("status");
         position = getIntent().getIntExtra("position", 0);
         changeTitle(id == null ? "添加商品" : "编辑商品");
-        etTitle = (EditText) findViewById(R.id.et_title);
-        etPrice = (EditText) findViewById(R.id.et_price);
-        etGroupprice = (EditText) findViewById(R.id.et_groupprice);
-        etStock = (EditText) findViewById(R.id.et_stock);
-        tvCategory = (TextView) findViewById(R.id.tv_category);
-        tvImg = (TextView) findViewById(R.id.tv_img);
-        tvBiaoqian = (TextView) findViewById(R.id.tv_biaoqian);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
+        etTitle = findViewById(R.id.et_title);
+        etPrice = findViewById(R.id.et_price);
+        etGroupprice = findViewById(R.id.et_groupprice);
+        etStock = findViewById(R.id.et_stock);
+        tvCategory = findViewById(R.id.tv_category);
+        tvImg = findViewById(R.id.tv_img);
+        tvBiaoqian = findViewById(R.id.tv_biaoqian);
+        tvInfo = findViewById(R.id.tv_info);
         ((TextView) findViewById(R.id.tv_title_right)).setText("保存");
         for (int v : new int[]{R.id.tv_title_right, R.id.ll_category, R.id.ll_img, R.id.ll_biaoqian, R.id.ll_info}) {
             findViewById(v).setOnClickListener(this);

@@ -39,9 +39,9 @@ public class CustomermanageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customermanage);
         changeTitle("客户管理");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         llNoData = findViewById(R.id.ll_noData);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(baseContext));
         adapter = new CommonAdapter<Customers.DataBean>(baseContext, R.layout.item_customer, datas) {
             @Override

@@ -452,9 +452,9 @@ public class DeliveryActivity extends BaseActivity {
     private void customDialog() {
         final Dialog dialog = new Dialog(this, R.style.NormalDialogStyle);
         View view = View.inflate(getApplicationContext(), R.layout.dialog_xz, null);
-        TextView tv_pz = (TextView) view.findViewById(R.id.tv_pz);
-        TextView tv_xz = (TextView) view.findViewById(R.id.tv_xz);
-        TextView tv_qx = (TextView) view.findViewById(R.id.tv_qx);
+        TextView tv_pz = view.findViewById(R.id.tv_pz);
+        TextView tv_xz = view.findViewById(R.id.tv_xz);
+        TextView tv_qx = view.findViewById(R.id.tv_qx);
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

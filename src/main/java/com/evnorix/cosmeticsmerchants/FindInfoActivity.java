@@ -126,14 +126,14 @@ public class FindInfoActivity extends BaseActivity {
         // Header layout for the post itself. It is added to the comment adapter as a header view,
         // so it scrolls with the comments.
         View view = View.inflate(this, R.layout.layout_findtop, null);
-        img = (CircleImageView) view.findViewById(R.id.img_photo);
-        time = (TextView) view.findViewById(R.id.tv_time);
-        tv_nicheng = (TextView) view.findViewById(R.id.tv_name);
-        liulan = (TextView) view.findViewById(R.id.tv_liulan);
-        content = (TextView) view.findViewById(R.id.tv_content);
-        zannum = (TextView) view.findViewById(R.id.tv_zxan);
-        guanzhu = (TextView) view.findViewById(R.id.tv_guanzhu);
-        gv_img = (CustomGridView) view.findViewById(R.id.gv_faxainpic);
+        img = view.findViewById(R.id.img_photo);
+        time = view.findViewById(R.id.tv_time);
+        tv_nicheng = view.findViewById(R.id.tv_name);
+        liulan = view.findViewById(R.id.tv_liulan);
+        content = view.findViewById(R.id.tv_content);
+        zannum = view.findViewById(R.id.tv_zxan);
+        guanzhu = view.findViewById(R.id.tv_guanzhu);
+        gv_img = view.findViewById(R.id.gv_faxainpic);
         zannum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -85,15 +85,15 @@ public class FindInfoActivity2 extends BaseActivity {
 
         //发现顶部
         View findTop = findViewById(R.id.findTop);
-        img = (CircleImageView) findTop.findViewById(R.id.img_photo);
-        time = (TextView) findTop.findViewById(R.id.tv_time);
-        tv_nicheng = (TextView) findTop.findViewById(R.id.tv_name);
-        liulan = (TextView) findTop.findViewById(R.id.tv_liulan);
-        content = (TextView) findTop.findViewById(R.id.tv_content);
-        zannum = (TextView) findTop.findViewById(R.id.tv_zxan);
-        tv_guanzhu = (TextView) findTop.findViewById(R.id.tv_guanzhu);
+        img = findTop.findViewById(R.id.img_photo);
+        time = findTop.findViewById(R.id.tv_time);
+        tv_nicheng = findTop.findViewById(R.id.tv_name);
+        liulan = findTop.findViewById(R.id.tv_liulan);
+        content = findTop.findViewById(R.id.tv_content);
+        zannum = findTop.findViewById(R.id.tv_zxan);
+        tv_guanzhu = findTop.findViewById(R.id.tv_guanzhu);
         //图片
-        gv_img = (CustomGridView) findTop.findViewById(R.id.gv_faxainpic);
+        gv_img = findTop.findViewById(R.id.gv_faxainpic);
 
         // Refresh is off, so the detail is fetched only once, in onCreate. The pull gesture only
         // pages further comments.

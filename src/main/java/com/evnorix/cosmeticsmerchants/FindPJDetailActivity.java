@@ -85,25 +85,25 @@ public class FindPJDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        userHead = (CircleImageView) findViewById(R.id.userHead);
-        userName = (TextView) findViewById(R.id.userName);
-        zanSec = (CheckedTextView) findViewById(R.id.zanSec);
-        content = (TextView) findViewById(R.id.content);
-        time = (TextView) findViewById(R.id.time);
-        reply = (TextView) findViewById(R.id.reply);
+        userHead = findViewById(R.id.userHead);
+        userName = findViewById(R.id.userName);
+        zanSec = findViewById(R.id.zanSec);
+        content = findViewById(R.id.content);
+        time = findViewById(R.id.time);
+        reply = findViewById(R.id.reply);
 
-        smart = (SmartRefreshLayout) findViewById(R.id.smart);
+        smart = findViewById(R.id.smart);
         smart.setRefreshHeader(new ClassicsHeader(baseContext));
         smart.setRefreshFooter(new ClassicsFooter(baseContext));
         //评论列表
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         adapter = new SecondCommentAdapter(baseContext, R.layout.item_findpingjia2, data);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
         adapter.setEvalFirstId(id);
-        writeComment = (TextView) findViewById(R.id.writeComment);
+        writeComment = findViewById(R.id.writeComment);
         //数据设置
         try {
             GlideUtils.loadHead(pjBean.getAvatar(), userHead);

@@ -451,7 +451,7 @@ public class applyopenshopActivity extends BaseActivity{
                 dialog.dismiss();
             }
         });
-        RecyclerView lift = (RecyclerView) dialog.findViewById(R.id.rv_lift);
+        RecyclerView lift = dialog.findViewById(R.id.rv_lift);
         RecyclerView right = dialog.findViewById(R.id.rv_right);
         lift.setLayoutManager(new LinearLayoutManager(baseContext));
         right.setLayoutManager(new LinearLayoutManager(baseContext));

@@ -28,8 +28,8 @@ public class applyopenshopnextActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_applyopenshopnext);
         changeTitle("申请开店");
-        tvShopname = (TextView) findViewById(R.id.tv_shopname);
-        tvBaozhengjin = (TextView) findViewById(R.id.tv_baozhengjin);
+        tvShopname = findViewById(R.id.tv_shopname);
+        tvBaozhengjin = findViewById(R.id.tv_baozhengjin);
         id = getIntent().getStringExtra("id");
         findViewById(R.id.bt_pay).setOnClickListener(new View.OnClickListener() {
             @Override
