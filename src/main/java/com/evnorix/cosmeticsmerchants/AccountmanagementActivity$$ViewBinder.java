@@ -1,14 +1,9 @@
 package com.evnorix.cosmeticsmerchants;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * findRequiredView throws if the layout lacks one of these ids, and the error message names the
@@ -17,8 +12,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class AccountmanagementActivity$$ViewBinder<T extends AccountmanagementActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = (TextView) finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+    view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
     // DebouncingOnClickListener drops taps that arrive before the previous click has been handled,
     // so a quick double tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,14 +21,14 @@ public class AccountmanagementActivity$$ViewBinder<T extends AccountmanagementAc
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-    target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
-    view = (View) finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
-    target.smartRefreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.ll_noData, "field 'llNoData'");
-    target.llNoData = (LinearLayout) finder.castView(view, R.id.ll_noData, "field 'llNoData'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.ll_noData, "field 'llNoData'");
+    target.llNoData = finder.castView(view, R.id.ll_noData, "field 'llNoData'");
     // ll_add has no field, only a click listener routed to the same onViewClicked.
-    view = (View) finder.findRequiredView(source, R.id.ll_add, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.ll_add, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,13 +1,9 @@
 package com.evnorix.cosmeticsmerchants;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.sendtion.xrichtext.RichTextEditor;
 
 /**
  * Binds the save button, the add-image button and the editor to the activity. findRequiredView
@@ -18,7 +14,7 @@ public class AddGoodsinfoActivity$$ViewBinder<T extends com.evnorix.cosmeticsmer
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = (TextView) finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+    target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
     // Both buttons route to onViewClicked through a debouncing listener, so a rapid repeat tap is
     // dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +24,7 @@ public class AddGoodsinfoActivity$$ViewBinder<T extends com.evnorix.cosmeticsmer
       }
     });
     view = finder.findRequiredView(source, R.id.img_add, "field 'imgAdd' and method 'onViewClicked'");
-    target.imgAdd = (ImageView) finder.castView(view, R.id.img_add, "field 'imgAdd'");
+    target.imgAdd = finder.castView(view, R.id.img_add, "field 'imgAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +32,7 @@ public class AddGoodsinfoActivity$$ViewBinder<T extends com.evnorix.cosmeticsmer
       }
     });
     view = finder.findRequiredView(source, R.id.et_new_content, "field 'et_new_content'");
-    target.et_new_content = (RichTextEditor) finder.castView(view, R.id.et_new_content, "field 'et_new_content'");
+    target.et_new_content = finder.castView(view, R.id.et_new_content, "field 'et_new_content'");
   }
 
   @Override

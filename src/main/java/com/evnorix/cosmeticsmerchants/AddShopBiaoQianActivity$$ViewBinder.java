@@ -1,8 +1,6 @@
 package com.evnorix.cosmeticsmerchants;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,11 +13,11 @@ public class AddShopBiaoQianActivity$$ViewBinder<T extends com.evnorix.cosmetics
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight'");
-    target.tvTitleRight = (TextView) finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+    target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
     view = finder.findRequiredView(source, R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'");
-    target.rvAddBiaoQian = (RecyclerView) finder.castView(view, R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'");
+    target.rvAddBiaoQian = finder.castView(view, R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'");
     view = finder.findRequiredView(source, R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'");
-    target.tvBiaoqianNum = (TextView) finder.castView(view, R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'");
+    target.tvBiaoqianNum = finder.castView(view, R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'");
   }
 
   @Override

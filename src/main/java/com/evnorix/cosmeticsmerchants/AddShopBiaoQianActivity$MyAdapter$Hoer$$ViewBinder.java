@@ -1,7 +1,6 @@
 package com.evnorix.cosmeticsmerchants;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ public class AddShopBiaoQianActivity$MyAdapter$Hoer$$ViewBinder<T extends com.ev
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_textView, "field 'tvTextView'");
-    target.tvTextView = (TextView) finder.castView(view, R.id.tv_textView, "field 'tvTextView'");
+    target.tvTextView = finder.castView(view, R.id.tv_textView, "field 'tvTextView'");
   }
 
   @Override

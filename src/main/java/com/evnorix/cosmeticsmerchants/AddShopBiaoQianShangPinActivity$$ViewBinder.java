@@ -1,9 +1,5 @@
 package com.evnorix.cosmeticsmerchants;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 /**
@@ -13,9 +9,9 @@ import butterknife.ButterKnife;
 public class AddShopBiaoQianShangPinActivity$$ViewBinder<T extends AddShopBiaoQianShangPinActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvTitleRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight'"), R.id.tv_title_right, "field 'tvTitleRight'");
-    target.rvAddBiaoQian = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'"), R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'");
-    target.tvBiaoqianNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'"), R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'");
+    target.tvTitleRight = finder.castView(finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight'"), R.id.tv_title_right, "field 'tvTitleRight'");
+    target.rvAddBiaoQian = finder.castView(finder.findRequiredView(source, R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'"), R.id.rv_addBiaoQian, "field 'rvAddBiaoQian'");
+    target.tvBiaoqianNum = finder.castView(finder.findRequiredView(source, R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'"), R.id.tv_biaoqianNum, "field 'tvBiaoqianNum'");
   }
 
   @Override

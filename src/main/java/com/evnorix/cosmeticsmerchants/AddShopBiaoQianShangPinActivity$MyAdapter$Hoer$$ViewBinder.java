@@ -1,8 +1,5 @@
 package com.evnorix.cosmeticsmerchants;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 /**
@@ -11,7 +8,7 @@ import butterknife.ButterKnife;
 public class AddShopBiaoQianShangPinActivity$MyAdapter$Hoer$$ViewBinder<T extends AddShopBiaoQianShangPinActivity.MyAdapter.Hoer> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tvTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_textView, "field 'tvTextView'"), R.id.tv_textView, "field 'tvTextView'");
+    target.tvTextView = finder.castView(finder.findRequiredView(source, R.id.tv_textView, "field 'tvTextView'"), R.id.tv_textView, "field 'tvTextView'");
   }
 
   @Override

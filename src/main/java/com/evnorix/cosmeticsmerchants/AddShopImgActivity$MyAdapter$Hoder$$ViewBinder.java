@@ -1,8 +1,5 @@
 package com.evnorix.cosmeticsmerchants;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 /**
@@ -11,7 +8,7 @@ import butterknife.ButterKnife;
 public class AddShopImgActivity$MyAdapter$Hoder$$ViewBinder<T extends AddShopImgActivity.MyAdapter.Hoder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
+    target.img = finder.castView(finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
   }
 
   @Override

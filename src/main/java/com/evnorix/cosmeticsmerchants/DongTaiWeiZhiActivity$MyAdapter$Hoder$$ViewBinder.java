@@ -1,7 +1,6 @@
 package com.evnorix.cosmeticsmerchants;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +12,9 @@ public class DongTaiWeiZhiActivity$MyAdapter$Hoder$$ViewBinder<T extends DongTai
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
-    target.tvAddr = (TextView) finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
+    target.tvAddr = finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
   }
 
   @Override public void unbind(T target) {

@@ -1,8 +1,6 @@
 package com.evnorix.cosmeticsmerchants;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,9 +13,9 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
-    target.etContent = (EditText) finder.castView(view, R.id.et_content, "field 'etContent'");
+    target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     view = finder.findRequiredView(source, R.id.rv_fankui, "field 'rvFankui'");
-    target.rvFankui = (RecyclerView) finder.castView(view, R.id.rv_fankui, "field 'rvFankui'");
+    target.rvFankui = finder.castView(view, R.id.rv_fankui, "field 'rvFankui'");
     view = finder.findRequiredView(source, R.id.bt_tijiao, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {

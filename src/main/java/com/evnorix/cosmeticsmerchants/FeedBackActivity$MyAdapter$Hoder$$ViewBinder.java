@@ -1,7 +1,6 @@
 package com.evnorix.cosmeticsmerchants;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +12,9 @@ public class FeedBackActivity$MyAdapter$Hoder$$ViewBinder<T extends FeedBackActi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imageView, "field 'imageView'");
-    target.imageView = (ImageView) finder.castView(view, R.id.imageView, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.imageView, "field 'imageView'");
     view = finder.findRequiredView(source, R.id.iv_delete, "field 'iv_delete'");
-    target.iv_delete = (ImageView) finder.castView(view, R.id.iv_delete, "field 'iv_delete'");
+    target.iv_delete = finder.castView(view, R.id.iv_delete, "field 'iv_delete'");
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,6 @@
 package com.evnorix.cosmeticsmerchants;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
 public class applyopenshopstatusActivity$$ViewBinder<T extends applyopenshopstatusActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.img = ((ImageView) (finder.castView((View) finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'")));
-        target.tvStatus = ((TextView) (finder.castView((View) finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'")));
-        target.llShenzhongzhong = ((LinearLayout) (finder.castView((View) finder.findRequiredView(source, R.id.ll_shenzhongzhong, "field 'llShenzhongzhong'"), R.id.ll_shenzhongzhong, "field 'llShenzhongzhong'")));
-        target.tvYuanyin = ((TextView) (finder.castView((View) finder.findRequiredView(source, R.id.tv_yuanyin, "field 'tvYuanyin'"), R.id.tv_yuanyin, "field 'tvYuanyin'")));
-        target.llShibai = ((LinearLayout) (finder.castView((View) finder.findRequiredView(source, R.id.ll_shibai, "field 'llShibai'"), R.id.ll_shibai, "field 'llShibai'")));
+        target.img = finder.castView(finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
+        target.tvStatus = finder.castView(finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'"), R.id.tv_status, "field 'tvStatus'");
+        target.llShenzhongzhong = finder.castView(finder.findRequiredView(source, R.id.ll_shenzhongzhong, "field 'llShenzhongzhong'"), R.id.ll_shenzhongzhong, "field 'llShenzhongzhong'");
+        target.tvYuanyin = finder.castView(finder.findRequiredView(source, R.id.tv_yuanyin, "field 'tvYuanyin'"), R.id.tv_yuanyin, "field 'tvYuanyin'");
+        target.llShibai = finder.castView(finder.findRequiredView(source, R.id.ll_shibai, "field 'llShibai'"), R.id.ll_shibai, "field 'llShibai'");
         ((View) finder.findRequiredView(source, R.id.bt_tijiao, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             // Debounced, so repeated quick taps trigger a single call.
             @Override
