@@ -161,8 +161,7 @@ public class AddGoodsinfoActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response.get());
                     if ("1".equals(object.getString("code"))) {
-                        String temp = object.getString("data");
-                        String[] array = temp.split(",");
+                        String[] array = object.getString("data").split(",");
                         StringBuilder string = new StringBuilder();
                         for (String string1 : array) {
                             // Each URL replaces only the first placeholder still left, so URL

@@ -206,8 +206,7 @@ public class AddShopBiaoQianShangPinActivity extends BaseActivity {
         @Override
         public @NonNull
         Hoer onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            Hoer myHoder = new Hoer((LayoutInflater.from(context).inflate(R.layout.item_textview, parent, false)));
-            return myHoder;
+            return new Hoer(LayoutInflater.from(context).inflate(R.layout.item_textview, parent, false));
         }
     }
 }

@@ -307,8 +307,7 @@ public class AddShopImgActivity extends BaseActivity {
         public @NonNull
         Hoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = (LayoutInflater.from(baseContext).inflate(R.layout.item_img3, parent, false));
-            Hoder hoder = new Hoder(view);
-            return hoder;
+            return new Hoder(view);
         }
     }
 

@@ -110,8 +110,7 @@ public class ChangePhonenextActivity extends BaseActivity {
             @Override
             public void doWork(JSONObject birth, String jsonObject) {
                 try {
-                    boolean b = birth.getJSONObject("data").getBoolean("is_valid");
-                    if (b) {
+                    if (birth.getJSONObject("data").getBoolean("is_valid")) {
                         StartActivity(ChangePhoneconfirmActivity.class, _phone);
                         finish();
 

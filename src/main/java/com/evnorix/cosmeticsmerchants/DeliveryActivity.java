@@ -258,13 +258,11 @@ public class DeliveryActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the multi-select gallery, which returns a list of paths.
         if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
-            List<String> pathList = data.getStringArrayListExtra("result");
-            myAdapter.addList(pathList);
+            myAdapter.addList(data.getStringArrayListExtra("result"));
         }
         // Request code 1 is the camera, which returns a single path.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            String pathList = data.getStringExtra("result");
-            myAdapter.addData(pathList);
+            myAdapter.addData(data.getStringExtra("result"));
         }
     }
 

@@ -101,7 +101,7 @@ public class DongTaiWeiZhiActivity extends BaseActivity implements AMapLocationL
                 // editor's default handling of the action in place.
                 if (!TextUtils.isEmpty(v.getText().toString().trim())) {
                     pager = 1;
-                    searchWZ(v.getText().toString().trim().trim());
+                    searchWZ(v.getText().toString().trim());
 
                 }
                 return false;

@@ -425,8 +425,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns the chosen paths under "result".
         if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
-            List<String> listurl = data.getStringArrayListExtra("result");
-            yasuo(listurl);
+            yasuo(data.getStringArrayListExtra("result"));
         }
     }
 
@@ -590,8 +589,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
                     // closes the screen. Any other code just shows msg, and unparsable replies are
                     // dropped without notice.
                     if ("1".equals(jsonObject.getString("code"))) {
-                        Fragment2Even event = new Fragment2Even("zhuye");
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new Fragment2Even("zhuye"));
                         finish();
                     }
                 } catch (Exception e) {

@@ -118,8 +118,7 @@ public class FeedBackActivity extends BaseActivity {
         // Request code 0 is the one xianCe passes to the picker.
         if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
             //获取选择器返回的数据
-            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("result");
-            yasuo(stringArrayListExtra);
+            yasuo(data.getStringArrayListExtra("result"));
         }
     }
 

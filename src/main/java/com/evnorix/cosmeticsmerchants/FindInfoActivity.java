@@ -521,8 +521,7 @@ public class FindInfoActivity extends BaseActivity {
             String path[] = faXianDetile.getImgs().split(",");
             if (path != null && path.length > 0) {
                 for (String p : path) {
-                    String img = p;
-                    imglist.add(img);
+                    imglist.add(p);
                 }
                 // The column count must agree with the widths computed in the grid adapter's
                 // convert().
