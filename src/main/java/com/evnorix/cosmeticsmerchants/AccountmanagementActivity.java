@@ -90,7 +90,7 @@ public class AccountmanagementActivity extends BaseActivity {
      * Fetches every child account of the stored "shopid" in one request. The flag is only
      * forwarded to CallServer; the first load passes true, later reloads pass false.
      */
-    public void getdata(boolean is) {
+    public void getdata(boolean showDialog) {
 
         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/getChildUserList", RequestMethod.POST);
         stringRequest.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
@@ -153,7 +153,7 @@ public class AccountmanagementActivity extends BaseActivity {
                 }
                 llNoData.setVisibility(View.VISIBLE);
             }
-        }, is);
+        }, showDialog);
     }
 
     private void initview() {

@@ -540,7 +540,7 @@ public class FindInfoActivity extends BaseActivity {
     /**
      * The flag is passed to CallServer unchanged. The page comes from pager, not from the flag.
      */
-    public void getdata(final boolean i) {
+    public void getdata(final boolean showDialog) {
         LogUtils.i("aaa 分享id", getIntent().getStringExtra("id"));
         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/sharingInfo", RequestMethod.POST);
         stringRequest.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
@@ -600,7 +600,7 @@ public class FindInfoActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMore(false);
                 }
             }
-        }, i);
+        }, showDialog);
     }
 
     @Override

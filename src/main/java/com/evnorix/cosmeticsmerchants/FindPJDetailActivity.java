@@ -295,7 +295,7 @@ public class FindPJDetailActivity extends BaseActivity {
     /**
      * 请求评论列表
      */
-    private void loadData(final boolean isCache) {
+    private void loadData(final boolean showDialog) {
 
         LogUtils.i("pinglun", id + "--");
 
@@ -381,7 +381,7 @@ public class FindPJDetailActivity extends BaseActivity {
 
 
             }
-        }, isCache);
+        }, showDialog);
 
     }
 

@@ -120,7 +120,7 @@ public class GoodsmanageActivity extends BaseActivity {
      * Page 1 replaces datas and later pages append to it. Which indicator gets closed, refresh or
      * load-more, also depends on pager being 1.
      */
-    private void getdata(boolean isOpen) {
+    private void getdata(boolean showDialog) {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/getShopGoodsList", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
@@ -203,7 +203,7 @@ public class GoodsmanageActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMore(false);
                 }
             }
-        }, isOpen);
+        }, showDialog);
     }
 
 
