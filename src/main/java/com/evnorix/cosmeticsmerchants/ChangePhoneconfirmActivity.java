@@ -113,7 +113,7 @@ public class ChangePhoneconfirmActivity extends BaseActivity {
         request.add("code", code);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
-            public void doWork(JSONObject birth, String code) {
+            public void doWork(JSONObject jsonObject, String code) {
                 ToastFactory.getToast(baseContext, "手机号修改成功").show();
                 SPutils.loginOut(baseContext);
                 SPutils.putString(baseContext, "shopid", "");

@@ -108,14 +108,14 @@ public class ChangePhonenextActivity extends BaseActivity {
         request.add("user_type", "3");
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
-            public void doWork(JSONObject birth, String jsonObject) {
+            public void doWork(JSONObject jsonObject, String code) {
                 try {
-                    if (birth.getJSONObject("data").getBoolean("is_valid")) {
+                    if (jsonObject.getJSONObject("data").getBoolean("is_valid")) {
                         StartActivity(ChangePhoneconfirmActivity.class, _phone);
                         finish();
 
                     } else {
-                        ToastFactory.getToast(baseContext, birth.getString("msg")).show();
+                        ToastFactory.getToast(baseContext, jsonObject.getString("msg")).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

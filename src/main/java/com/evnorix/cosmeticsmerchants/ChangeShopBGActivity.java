@@ -73,8 +73,8 @@ public class ChangeShopBGActivity extends BaseActivity {
         // go through xiugai under "background" as Base64 instead.
         myAdapter = new MyAdapter(baseContext, new OnItemClickListener<ShopBG.DataBean>() {
             @Override
-            public void onClick(View view, int position, ShopBG.DataBean notice) {
-                xiugai("backgrounda", notice.getImg());
+            public void onClick(View view, int position, ShopBG.DataBean item) {
+                xiugai("backgrounda", item.getImg());
             }
         });
         // Presets are shown two per row.
@@ -92,10 +92,10 @@ public class ChangeShopBGActivity extends BaseActivity {
         request.addHeader("XX-Device-Type", "android");
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
-            public void doWork(JSONObject jsonRequest, String responseDueError) {
+            public void doWork(JSONObject jsonObject, String code) {
                 try {
                     Gson gson = new Gson();
-                    ShopBG shopBG = gson.fromJson(jsonRequest.toString(), ShopBG.class);
+                    ShopBG shopBG = gson.fromJson(jsonObject.toString(), ShopBG.class);
                     myAdapter.setData(shopBG.getData());
                 } catch (Exception e) {
                     ToastFactory.getToast(baseContext, "获取背景图片失败").show();
@@ -200,7 +200,7 @@ public class ChangeShopBGActivity extends BaseActivity {
 
         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
-            public void doWork(JSONObject jsonObject, String responseDueError) {
+            public void doWork(JSONObject jsonObject, String code) {
                 try {
                     // If the response has no "msg", the JSONException skips the event and finish,
                     // so the screen stays open.

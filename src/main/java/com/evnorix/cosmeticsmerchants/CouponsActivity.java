@@ -212,10 +212,10 @@ public class CouponsActivity extends BaseActivity {
         LogUtils.i("aaa",id);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListenermoney<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
-            public void doWork(JSONObject jsonObject, String responseDueError) {
-                // The row is removed only when the status passed as responseDueError is "1".
+            public void doWork(JSONObject jsonObject, String code) {
+                // The row is removed only when the status passed as code is "1".
                 // Otherwise the list stays as it is.
-                if ("1".equals(responseDueError)){
+                if ("1".equals(code)){
                     try {
                         ToastFactory.getToast(baseContext,jsonObject.optString("msg","删除成功")).show();
                         for (int i=0;i<datas.size();i++){

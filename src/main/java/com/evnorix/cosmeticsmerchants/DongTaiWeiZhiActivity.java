@@ -242,10 +242,10 @@ public class DongTaiWeiZhiActivity extends BaseActivity implements AMapLocationL
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Only code 1000 counts as success. Comparing against query drops results of any search
         // that a newer one has already replaced.
-        if (i == 1000 && poiResult != null && poiResult.getQuery() != null
+        if (rCode == 1000 && poiResult != null && poiResult.getQuery() != null
                 && poiResult.getQuery().equals(query)) {
             LogUtils.i("aaa",poiResult.getPois().size()+"--");
             // Replaces the whole list with this page; nothing is appended.
