@@ -130,16 +130,16 @@ public class AddShopBiaoQianShangPinActivity extends BaseActivity {
          * the ids from UP().
          */
         public String getBiaoQian() {
-            String ids = "";
+            String titles = "";
             for (MyBianQian.DataBean dataBean : data) {
                 if (dataBean.isSelect())
-                    if (ids.equals("")){
-                        ids = ids + dataBean.getTitle();
+                    if (titles.equals("")){
+                        titles = titles + dataBean.getTitle();
                     }else {
-                        ids = ids + "," + dataBean.getTitle();
+                        titles = titles + "," + dataBean.getTitle();
                     }
             }
-            return ids;
+            return titles;
         }
 
 

@@ -161,11 +161,11 @@ public class ChangeShopBGActivity extends BaseActivity {
 
 
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            String pathList = data.getStringExtra("result");
+            String path = data.getStringExtra("result");
             // Same compression and upload as the gallery branch, for the one photo from the
             // camera.
             Luban.with(this)
-                    .load(pathList)                                   //传入要压缩的图片
+                    .load(path)                                   //传入要压缩的图片
                     .ignoreBy(300)                                  //忽略不压缩图片的大小
                     .setTargetDir(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM)   //设置压缩后文件存储位置
                     .setCompressListener(new OnCompressListener() { //设置回调
@@ -191,12 +191,12 @@ public class ChangeShopBGActivity extends BaseActivity {
      * Updates the shop identified by the "shopid" value saved in SPutils. key selects the field:
      * "backgrounda" for a preset URL, "background" for Base64 image data.
      */
-    public void xiugai(String key, String imageToBase64) {
+    public void xiugai(String key, String value) {
         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/updateShop", RequestMethod.POST);
         stringRequest.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         stringRequest.addHeader("XX-Device-Type", "android");
         stringRequest.add("id", SPutils.getString(baseContext, "shopid"));
-        stringRequest.add(key, imageToBase64);
+        stringRequest.add(key, value);
 
         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override

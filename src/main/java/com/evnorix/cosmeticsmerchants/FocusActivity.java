@@ -71,14 +71,14 @@ public class FocusActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response.get());
                     if ("1".equals(jsonObject.getString("code"))) {
                         Gson gson = new Gson();
-                        UserSharing menu = gson.fromJson(jsonObject.getString("data"), UserSharing.class);
+                        UserSharing userSharing = gson.fromJson(jsonObject.getString("data"), UserSharing.class);
                         if (pager == 1) {
                             datas.clear();
                             smartRefreshLayout.finishRefresh(true);
-                            datas.addAll(menu.getData());
+                            datas.addAll(userSharing.getData());
                         } else {
                             smartRefreshLayout.finishLoadMore(true);
-                            datas.addAll(menu.getData());
+                            datas.addAll(userSharing.getData());
                         }
                         adapter.notifyDataSetChanged();
                     } else {

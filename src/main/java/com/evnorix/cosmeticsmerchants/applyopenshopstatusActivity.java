@@ -37,18 +37,18 @@ public class applyopenshopstatusActivity extends BaseActivity {
         setContentView(R.layout.activity_applyopenshopstatus);
         ButterKnife.bind(this);
         changeTitle("申请开店");
-        String id = getIntent().getStringExtra("id");
+        String status = getIntent().getStringExtra("id");
         // Both "支付成功" and "待审核" show the in-review panel. "审核失败" shows the failure panel with the
         // reason from the "yuanyin" extra. An empty or unmatched status leaves both panels as laid
         // out.
-        if (!TextUtils.isEmpty(id)) {
-            if (id.equals("支付成功")) {
+        if (!TextUtils.isEmpty(status)) {
+            if (status.equals("支付成功")) {
                 llShenzhongzhong.setVisibility(View.VISIBLE);
                 llShibai.setVisibility(View.GONE);
-            } else if (id.equals("待审核")) {
+            } else if (status.equals("待审核")) {
                 llShenzhongzhong.setVisibility(View.VISIBLE);
                 llShibai.setVisibility(View.GONE);
-            } else if (id.equals("审核失败")) {
+            } else if (status.equals("审核失败")) {
                 llShenzhongzhong.setVisibility(View.GONE);
                 llShibai.setVisibility(View.VISIBLE);
                 tvYuanyin.setText(getIntent().getStringExtra("yuanyin"));
