@@ -163,13 +163,13 @@ public class AddGoodsinfoActivity extends BaseActivity {
                     if ("1".equals(object.getString("code"))) {
                         String[] array = object.getString("data").split(",");
                         StringBuilder string = new StringBuilder();
-                        for (String string1 : array) {
+                        for (String url : array) {
                             // Each URL replaces only the first placeholder still left, so URL
                             // order must match placeholder order. URLs beyond the last placeholder
                             // change nothing.
                             for (int j = 0; j < con.size(); j++) {
                                 if (con.get(j).equals("*AAAAAA*")) {
-                                    con.set(j, "<img src=\"" + string1 + "\"/>");
+                                    con.set(j, "<img src=\"" + url + "\"/>");
                                     break;
                                 }
                             }

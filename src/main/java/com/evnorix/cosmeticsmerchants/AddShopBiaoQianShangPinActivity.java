@@ -110,10 +110,10 @@ public class AddShopBiaoQianShangPinActivity extends BaseActivity {
          */
         public String UP() {
             String ids = "";
-            int ii=0;
+            int num=0;
             for (MyBianQian.DataBean dataBean : data) {
                 if (dataBean.isSelect()) {
-                    ii++;
+                    num++;
                     if (ids.equals("")){
                         ids = ids + dataBean.getId();
                     }else {
@@ -121,7 +121,7 @@ public class AddShopBiaoQianShangPinActivity extends BaseActivity {
                     }
                 }
             }
-            tvBiaoqianNum.setText("已添加"+ii+"个标签，还可以添加"+(3-ii)+"个");
+            tvBiaoqianNum.setText("已添加"+num+"个标签，还可以添加"+(3-num)+"个");
             return ids;
         }
 

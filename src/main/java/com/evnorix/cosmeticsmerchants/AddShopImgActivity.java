@@ -213,10 +213,10 @@ public class AddShopImgActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // The position is set when a page is built; setData resets it after removals.
-            ShopImgFragement fragement = listfragment.get(arg0);
-            fragement.setposition(arg0);
+            ShopImgFragement fragement = listfragment.get(position);
+            fragement.setposition(position);
             return fragement;
         }
 

@@ -50,15 +50,15 @@ public class BindingaccountActivity extends BaseActivity {
      * reqKeyXimgMing stay empty and both hints are set to null.
      */
     private void init() {
-        String stringExtra = getIntent().getStringExtra("id");
-        if ("支付宝".equals(stringExtra)) {
+        String type = getIntent().getStringExtra("id");
+        if ("支付宝".equals(type)) {
             changeTitle("绑定支付宝");
             reqKey = "alipay";
             reqKeyXimgMing = "truename";
             msghao = "请输入支付宝账号";
             msgming = "请输入支付宝账号真实姓名";
         }
-        if ("微信".equals(stringExtra)) {
+        if ("微信".equals(type)) {
             changeTitle("绑定微信");
             reqKey = "wechatnumber";
             reqKeyXimgMing = "wxtruename";

@@ -105,13 +105,13 @@ public class CouponsActivity extends BaseActivity {
                     // stops the refresh or load-more spinner as failed.
                     if ("1".equals(jsob.getString("code"))){
                         Gson gson=new Gson();
-                        CouponBean si=gson.fromJson(jsob.getString("data"),CouponBean.class);
+                        CouponBean couponBean=gson.fromJson(jsob.getString("data"),CouponBean.class);
                         if (pager==1){
                             datas.clear();
-                            datas.addAll(si.getData());
+                            datas.addAll(couponBean.getData());
                             smartRefreshLayout.finishRefresh(true);
                         }else {
-                            datas.addAll(si.getData());
+                            datas.addAll(couponBean.getData());
                             smartRefreshLayout.finishLoadMore(true);
                         }
                         // pager only moves forward after a successful load, so a failed page is

@@ -180,11 +180,11 @@ public class DeliveryActivity extends BaseActivity {
     }
 
     /**
-     * Checks the form and posts the shipment. imgs1 is the compressed photo list, or the raw list
+     * Checks the form and posts the shipment. paths is the compressed photo list, or the raw list
      * when it holds only the placeholder. Checks run in field order and stop at the first failure
      * with a toast.
      */
-    public void faHuo(List<String> imgs1) {
+    public void faHuo(List<String> paths) {
         String etFsyNames = etFsyName.getText().toString().trim();
         String etPhoneNumbers = etPhoneNumber.getText().toString().trim();
         if (TextUtils.isEmpty(etFsyNames)) {
@@ -205,15 +205,15 @@ public class DeliveryActivity extends BaseActivity {
         }
         // A list whose first entry is the placeholder holds no photos, because photos are always
         // inserted ahead of it.
-        if (imgs1 != null && imgs1.size() > 0 && imgs1.get(0).equals("R.drawable.ico_wem210")) {
+        if (paths != null && paths.size() > 0 && paths.get(0).equals("R.drawable.ico_wem210")) {
             ToastFactory.getToast(baseContext, "请选择图片").show();
             return;
         }
         // Each photo is Base64-encoded and the results are joined with commas, e.g. two photos
         // give "b64a,b64b".
         String imgs = "";
-        if (imgs1.size() != 0) {
-            for (String pth : imgs1) {
+        if (paths.size() != 0) {
+            for (String pth : paths) {
                 if (TextUtils.isEmpty(imgs)) {
                     imgs = Utils.imageToBase64(pth);
                 } else {
@@ -271,7 +271,7 @@ public class DeliveryActivity extends BaseActivity {
      * placeholder, so it goes straight to faHuo for the missing-photo toast.
      */
     public void yasuo(final List<String> imgs) {
-        final List<String> imgs1 = new ArrayList<>();
+        final List<String> compressed = new ArrayList<>();
         if (imgs.size() == 1 ) {
             faHuo(imgs);
         } else {
@@ -286,13 +286,13 @@ public class DeliveryActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(File file) {
-                            imgs1.add(file.getPath());
+                            compressed.add(file.getPath());
                             // Sends once the count reaches the number of photos, i.e. the list
                             // size minus the trailing placeholder. For example, 3 photos plus the
                             // placeholder give a target of 3. Paths are kept in callback order.
-                            if (imgs1.size() == imgs.size() -1) {
-                                faHuo(imgs1);
-                               LogUtils.i("aaa", imgs1.toString());
+                            if (compressed.size() == imgs.size() -1) {
+                                faHuo(compressed);
+                               LogUtils.i("aaa", compressed.toString());
                             }
                             // Only logs the compressed size. Failures here are printed and do not
                             // affect sending.

@@ -173,7 +173,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
         listImg.add("");
         myAdapter = new CommonAdapter<String>(baseContext, R.layout.item_img, listImg) {
             @Override
-            protected void convert(ViewHolder holder, final String _item, final int position) {
+            protected void convert(ViewHolder holder, final String path, final int position) {
                 final ImageView imageView = holder.getView(R.id.img);
                 imageView.setPadding(1, 1, 1, 1);
                 imageView.setBackgroundResource(R.drawable.iv_head);
@@ -181,7 +181,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
                 // density 3 gives (1080 - 285) / 3 = 265px wide and 262px high.
                 int sjtWidth = (App.screenWidth - CommonUtil.dip2px(mContext, 95)) / 3;
                 CommonUtil.setWidthHeight(imageView, sjtWidth, sjtWidth - 3);
-                GlideApp.with(baseContext).load(_item).apply(new RequestOptions().error(R.drawable.ico_wem210)).into(imageView);
+                GlideApp.with(baseContext).load(path).apply(new RequestOptions().error(R.drawable.ico_wem210)).into(imageView);
                 // The last position is the placeholder. Tapping it opens the picker, and it has no
                 // delete button, so it is never removed through the grid.
                 if (listImg.size() - 1 == position) {
@@ -510,7 +510,7 @@ public class FaBuDongTaiActivity extends BaseActivity implements AMapLocationLis
      * Receives a place on the main thread; in faBiao it wins over the live fix. A null is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void xxxx(PoiItem item) {
+    public void onPlacePicked(PoiItem item) {
         if (item != null) {
             tvDangqian.setText(item.getTitle());
             poiItem = item;

@@ -109,7 +109,7 @@ public class FeedBackActivity extends BaseActivity {
                 imgs = imgs + "," + Utils.imageToBase64((String) listPath.get(i));
             }
         }
-        pK(title, imgs);
+        submit(title, imgs);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class FeedBackActivity extends BaseActivity {
      * Posts the feedback with the current user's token and user_type "3". On success it shows the
      * server's msg and closes the screen.
      */
-    public void pK(String title, String imgs) {
+    public void submit(String title, String imgs) {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Profile/feedback", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");

@@ -367,7 +367,7 @@ public class FindInfoActivity extends BaseActivity {
         // The list position passed in by the opening screen. It is parsed only after a successful
         // like and then sent back in UserZanEven, named by the opening list's "even" ("user" when
         // none is given).
-        final String s = getIntent().getStringExtra("position");
+        final String position = getIntent().getStringExtra("position");
 
         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/likeface/Shop_manage_ext/sharingLike", RequestMethod.POST);
         stringRequest.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
@@ -383,7 +383,7 @@ public class FindInfoActivity extends BaseActivity {
                         // The reload runs before the parse below. If the parse throws, the
                         // exception is swallowed but the reload has already started.
                         getdata(false);
-                        EventBus.getDefault().post(new UserZanEven(getIntent().hasExtra("even") ? getIntent().getStringExtra("even") : "user", "", Integer.parseInt(s)));
+                        EventBus.getDefault().post(new UserZanEven(getIntent().hasExtra("even") ? getIntent().getStringExtra("even") : "user", "", Integer.parseInt(position)));
                     }
                 } catch (Exception e) {
                 }

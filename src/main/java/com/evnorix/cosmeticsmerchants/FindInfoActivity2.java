@@ -220,8 +220,8 @@ public class FindInfoActivity2 extends BaseActivity {
                                     // pixels) / 3 and the height is 3 less. For example, App.screenWidth
                                     // 1080 with 95dp at 285px gives 265 by 262.
                                     if (itemId == R.layout.item_img) {
-                                        int itemWidth2 = (App.screenWidth - CommonUtil.dip2px(mContext, 95.0)) / 3;
-                                        CommonUtil.setWidthHeight(img, itemWidth2, itemWidth2 - 3);
+                                        int itemWidth = (App.screenWidth - CommonUtil.dip2px(mContext, 95.0)) / 3;
+                                        CommonUtil.setWidthHeight(img, itemWidth, itemWidth - 3);
                                     }
 
                                     GlideUtils.loadImg(url, img);

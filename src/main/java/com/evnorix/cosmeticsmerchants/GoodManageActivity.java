@@ -213,9 +213,9 @@ public class GoodManageActivity extends BaseActivity {
             // imgs is a comma-separated list and only the first entry is shown, e.g. "a.jpg,b.jpg"
             // shows a.jpg. moren is the error image.
             if(bean.getImgs()!=null){
-                String[] ss= bean.getImgs().split(",");
-                if(ss.length>0){
-                    GlideApp.with(context).load(ss[0]).apply(new RequestOptions().error(R.drawable.moren)).into(holder.imgGoods);
+                String[] imgs= bean.getImgs().split(",");
+                if(imgs.length>0){
+                    GlideApp.with(context).load(imgs[0]).apply(new RequestOptions().error(R.drawable.moren)).into(holder.imgGoods);
                 }
             }
             holder.tvGoodstitle.setText(bean.getTitle());

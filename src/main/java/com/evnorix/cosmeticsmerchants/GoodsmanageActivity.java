@@ -140,15 +140,15 @@ public class GoodsmanageActivity extends BaseActivity {
                     String code = jObject.getString("code");
                     if ("1".equals(code)) {
                         Gson gson = new Gson();
-                        ShopBean m = gson.fromJson(jObject.getString("data"), ShopBean.class);
+                        ShopBean shopBean = gson.fromJson(jObject.getString("data"), ShopBean.class);
                         // pager is read here before the increment below, so it still names the
                         // page that was just loaded.
                         if (pager == 1) {
                             smartRefreshLayout.finishRefresh(true);
                             datas.clear();
-                            datas.addAll(m.getData());
+                            datas.addAll(shopBean.getData());
                         } else {
-                            datas.addAll(m.getData());
+                            datas.addAll(shopBean.getData());
                             smartRefreshLayout.finishLoadMore(true);
                         }
                         adapter.notifyDataSetChanged();
@@ -157,9 +157,9 @@ public class GoodsmanageActivity extends BaseActivity {
                         pager++;
                         // Load more stays enabled while pager (the next page) is not past the
                         // server's last_page.
-                        smartRefreshLayout.setEnableLoadMore(pager <= m.getLast_page());
+                        smartRefreshLayout.setEnableLoadMore(pager <= shopBean.getLast_page());
                         // Looks only at the page just received, not at the whole list.
-                        if (m != null && m.getData() != null && m.getData().size() != 0) {
+                        if (shopBean != null && shopBean.getData() != null && shopBean.getData().size() != 0) {
                             //展示界面
                             llNoData.setVisibility(View.GONE);
                         } else {
@@ -232,12 +232,12 @@ public class GoodsmanageActivity extends BaseActivity {
                         String code = jObject.getString("code");
                         if ("1".equals(code)) {
                             Gson gson = new Gson();
-                            ShopBean m = gson.fromJson(jObject.getString("data"), ShopBean.class);
+                            ShopBean shopBean = gson.fromJson(jObject.getString("data"), ShopBean.class);
                             //移除
                             datas.remove(event.getPosition());
                             // Offset within a page of 10, e.g. position 23 takes index 3 of the
                             // returned page.
-                            datas.add(event.getPosition(), m.getData().get(event.getPosition() % 10));
+                            datas.add(event.getPosition(), shopBean.getData().get(event.getPosition() % 10));
                             LogUtils.i("aaa", event.getPosition() + "--");
                             // Only this row is redrawn, not the whole list.
                             adapter.notifyItemChanged(event.getPosition());
