@@ -64,7 +64,7 @@ public class MapAddressActivity extends BaseActivity {
             }
         });
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView lvPlace = (ListView) findViewById(R.id.lv_place);
+        ListView lvPlace = findViewById(R.id.lv_place);
         lvPlace.setAdapter(adapter);
         lvPlace.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -395,7 +395,7 @@ public class OrderInfoActivity2 extends BaseActivity {
                                 GlideApp.with(baseContext).load(strings[position]).apply(new RequestOptions()
                                         .error(R.drawable.ic_default_image))
                                         .into((ImageView) holder.getView(R.id.imageView));
-                                ((ImageView) holder.getView(R.id.iv_delete)).setVisibility(View.GONE);
+                                holder.getView(R.id.iv_delete).setVisibility(View.GONE);
                                 holder.getView(R.id.imageView).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -457,7 +457,7 @@ public class OrderInfoActivity2 extends BaseActivity {
                                 GlideApp.with(baseContext).load(strings[position]).apply(new RequestOptions()
                                         .error(R.drawable.ic_default_image))
                                         .into((ImageView) holder.getView(R.id.imageView));
-                                ((ImageView) holder.getView(R.id.iv_delete)).setVisibility(View.GONE);
+                                holder.getView(R.id.iv_delete).setVisibility(View.GONE);
                                 holder.getView(R.id.imageView).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

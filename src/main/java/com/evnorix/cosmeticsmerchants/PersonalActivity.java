@@ -191,9 +191,9 @@ public class PersonalActivity extends BaseActivity {
     private void customDialog() {
         final Dialog dialog = new Dialog(this, R.style.NormalDialogStyle);
         View inflate = View.inflate(getApplicationContext(), R.layout.dialog_xz, null);
-        TextView tv_pz = (TextView) inflate.findViewById(R.id.tv_pz);
-        TextView tv_xz = (TextView) inflate.findViewById(R.id.tv_xz);
-        TextView tv_qx = (TextView) inflate.findViewById(R.id.tv_qx);
+        TextView tv_pz = inflate.findViewById(R.id.tv_pz);
+        TextView tv_xz = inflate.findViewById(R.id.tv_xz);
+        TextView tv_qx = inflate.findViewById(R.id.tv_qx);
         //将布局设置给Dialog
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(true);
@@ -235,9 +235,9 @@ public class PersonalActivity extends BaseActivity {
         Dialog dialog;
         dialog = new Dialog(this, R.style.NormalDialogStyle);
         View inflate = View.inflate(getApplicationContext(), R.layout.dialog_xz, null);
-        TextView tv_pz = (TextView) inflate.findViewById(R.id.tv_pz);
-        TextView tv_xz = (TextView) inflate.findViewById(R.id.tv_xz);
-        TextView tv_qx = (TextView) inflate.findViewById(R.id.tv_qx);
+        TextView tv_pz = inflate.findViewById(R.id.tv_pz);
+        TextView tv_xz = inflate.findViewById(R.id.tv_xz);
+        TextView tv_qx = inflate.findViewById(R.id.tv_qx);
         //将布局设置给Dialog
         dialog.setContentView(inflate);
         tv_pz.setText("男");

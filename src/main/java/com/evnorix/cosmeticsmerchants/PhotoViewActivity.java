@@ -32,7 +32,7 @@ public class PhotoViewActivity extends BaseActivity {
         // Turns on PhotoView's zoom and pan gestures, which are off until this call.
         pv_img.enable();
         GlideApp.with(baseContext).load(imgUrl).into(pv_img);
-        LinearLayout main_title= (LinearLayout) findViewById(R.id.main_title);
+        LinearLayout main_title= findViewById(R.id.main_title);
         if(show==0){
             main_title.setVisibility(View.GONE);
         }

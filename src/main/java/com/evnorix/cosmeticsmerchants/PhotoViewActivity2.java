@@ -56,7 +56,7 @@ public class PhotoViewActivity2 extends BaseActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 // Each page gets its own freshly inflated view, which destroyItem removes again.
                 View view2 = LayoutInflater.from(baseContext).inflate(R.layout.item_big_img, null);
-                PhotoView viewById = (PhotoView) view2.findViewById(R.id.flaw_img);
+                PhotoView viewById = view2.findViewById(R.id.flaw_img);
                 viewById.enable();
                 Glide.with(baseContext)
                         .load(paths.get(position))

@@ -57,7 +57,7 @@ public class RegisteredActivity extends BaseActivity {
         changeTitle("注册");
         // The code button counts down for 60 seconds in 1-second ticks.
         timerCount = new TimeCountUtil(this, 60000, 1000, tvRegYzm);
-        TabLayout tabLayout=(TabLayout)findViewById(R.id.tl_STL);
+        TabLayout tabLayout=findViewById(R.id.tl_STL);
 
         tabLayout.addTab(tabLayout.newTab().setText("商家"));
         tabLayout.addTab(tabLayout.newTab().setText("学生代理"));

@@ -40,9 +40,9 @@ public class ReturnOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_return_order);
         changeTitle("退货订单");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
         llNoData = findViewById(R.id.ll_noData);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(baseContext));
         adapter = new OderAdapter(baseContext, R.layout.item_order, datas);
         recyclerview.setAdapter(adapter);

@@ -280,9 +280,9 @@ public class ShopInfoActivity extends BaseActivity {
         // permission prompt or picker. Gravity.BOTTOM pins the window to the screen's bottom edge.
         final Dialog dialog = new Dialog(this, R.style.NormalDialogStyle);
         View view = View.inflate(getApplicationContext(), R.layout.dialog_xz, null);
-        TextView tvPz = (TextView) view.findViewById(R.id.tv_pz);
-        TextView tvXz = (TextView) view.findViewById(R.id.tv_xz);
-        TextView tvQx = (TextView) view.findViewById(R.id.tv_qx);
+        TextView tvPz = view.findViewById(R.id.tv_pz);
+        TextView tvXz = view.findViewById(R.id.tv_xz);
+        TextView tvQx = view.findViewById(R.id.tv_qx);
         dialog.setContentView(view);
         // Tapping outside closes the dialog like tvQx, without choosing anything.
         dialog.setCanceledOnTouchOutside(true);

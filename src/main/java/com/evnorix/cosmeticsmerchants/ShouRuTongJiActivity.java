@@ -214,7 +214,7 @@ public class ShouRuTongJiActivity extends BaseActivity {
             data.setAxisXBottom(null);
             data.setAxisYLeft(null);
         }
-        ColumnChartView chart = (ColumnChartView) findViewById(R.id.chart);
+        ColumnChartView chart = findViewById(R.id.chart);
         chart.setColumnChartData(data);
     }
 
@@ -224,7 +224,7 @@ public class ShouRuTongJiActivity extends BaseActivity {
      */
     private void getTuBiao(List<Shouru.DataBean.TurnoBean> turno) {
         Random random = new Random();
-        final BarVerticalChart chart = (BarVerticalChart) findViewById(R.id.chart1);
+        final BarVerticalChart chart = findViewById(R.id.chart1);
         chart.setLoading(true);
         chart.setDebug(false);
         chart.setBarNum(1);

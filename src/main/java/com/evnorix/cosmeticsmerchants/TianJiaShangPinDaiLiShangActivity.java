@@ -41,8 +41,8 @@ public class TianJiaShangPinDaiLiShangActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tian_jia_shang_pin_dai_li_shang);
         changeTitle("添加代理商品");
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        RecyclerView recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
+        RecyclerView recyclerview = findViewById(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(baseContext));
         adapter = new GoodsAdapter(baseContext, R.layout.item_goods, datas) {
             @Override

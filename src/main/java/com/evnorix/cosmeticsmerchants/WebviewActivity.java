@@ -23,7 +23,7 @@ public class WebviewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         changeTitle("");
         StringRequest request = getRequest("likeface/Public/getPage", false);
         request.add("id", getIntent().getStringExtra("id"));

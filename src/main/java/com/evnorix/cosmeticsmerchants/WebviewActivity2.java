@@ -26,7 +26,7 @@ public class WebviewActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         changeTitle("");
         final int position = getIntent().getIntExtra("position", -1);
         StringRequest request = getRequest("likeface/Message/getMessageInfo", true);

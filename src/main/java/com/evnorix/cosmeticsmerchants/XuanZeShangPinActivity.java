@@ -195,7 +195,7 @@ public class XuanZeShangPinActivity extends BaseActivity {
                 holder.ivSelect.setImageResource(R.drawable.ico_img16);
             }
 
-            Glide.with((Context) context).load(bean.getImgs()).apply(new RequestOptions().error(R.drawable.ic_default_image)).into(holder.ivImg);
+            Glide.with(context).load(bean.getImgs()).apply(new RequestOptions().error(R.drawable.ic_default_image)).into(holder.ivImg);
             holder.tvName.setText(bean.getTitle());
             // Shown sales are the sum of two counters: 5 + 3 displays "销量:8".
             holder.tvXiaoliang.setText("销量:" + (bean.getSalesvolume() + bean.getSalesvolumea()));
