@@ -411,8 +411,8 @@ public class ShopInfoActivity extends BaseActivity {
         ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(false)// 是否多选
                 .rememberSelected(false)
-                .btnBgColor(0xFF888888)  // 完成按钮背景色
-                .btnTextColor(0xFF0000FF)  // 完成按钮文本色
+                .btnBgColor(Color.GRAY)  // 完成按钮背景色
+                .btnTextColor(Color.BLUE)  // 完成按钮文本色
                 .statusBarColor(Color.parseColor("#555555"))
                 .titleBgColor(Color.parseColor("#555555"))//titile背景颜色
                 .backResId(R.drawable.ico_img18)//返回键图片资源
