@@ -78,8 +78,7 @@ public class SelectstoreActivity extends BaseActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }else if(data.getIsalipay()==9){
-                    int id = data.getId();
-                    StartActivity(applyopenshopnextActivity.class,id+"");
+                    StartActivity(applyopenshopnextActivity.class,data.getId()+"");
                 }else if(data.getIsalipay()==1){
                     if(data.getStatus()==3){
                         StartActivity(applyopenshopstatusActivity.class,"待审核");

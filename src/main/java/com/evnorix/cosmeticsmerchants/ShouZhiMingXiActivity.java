@@ -316,43 +316,42 @@ public class ShouZhiMingXiActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull MyHoder holder, int position) {
-            MyHoder viewHolder = (MyHoder) holder;
             super.onBindViewHolder(holder, position);
             ShouZhiBean.DataBean dataBean = data.get(position);
-            viewHolder.tvDataTime.setText(dataBean.getCreatetime());
+            holder.tvDataTime.setText(dataBean.getCreatetime());
             // Status codes differ by direction: 2 means awaiting payment for income but awaiting
             // review for expense. Only expense uses 3 and 4.
             if (dataBean.getSzflag() == 1) {
-                viewHolder.tvMairumaichu.setText("收入-" + dataBean.getUser_nickname());
-                viewHolder.tvJine.setText("+" + dataBean.getPrice());
+                holder.tvMairumaichu.setText("收入-" + dataBean.getUser_nickname());
+                holder.tvJine.setText("+" + dataBean.getPrice());
                 if(dataBean.getStatus()==1){
-                    viewHolder.tvZhuangtai.setText("交易成功");
+                    holder.tvZhuangtai.setText("交易成功");
                 }else if(dataBean.getStatus()==2){
-                    viewHolder.tvZhuangtai.setText("待支付");
+                    holder.tvZhuangtai.setText("待支付");
                 }else if(dataBean.getStatus()==9){
-                    viewHolder.tvZhuangtai.setText("交易失败");
+                    holder.tvZhuangtai.setText("交易失败");
                 }
             } else if (dataBean.getSzflag() == 2) {
-                viewHolder.tvMairumaichu.setText("支出-" + dataBean.getUser_nickname());
-                viewHolder.tvJine.setText("-" + dataBean.getPrice());
+                holder.tvMairumaichu.setText("支出-" + dataBean.getUser_nickname());
+                holder.tvJine.setText("-" + dataBean.getPrice());
                 if(dataBean.getStatus()==1){
-                    viewHolder.tvZhuangtai.setText("交易成功");
+                    holder.tvZhuangtai.setText("交易成功");
                 }else if(dataBean.getStatus()==2){
-                    viewHolder.tvZhuangtai.setText("待审核");
+                    holder.tvZhuangtai.setText("待审核");
                 }else if(dataBean.getStatus()==3){
-                    viewHolder.tvZhuangtai.setText("审核成功");
+                    holder.tvZhuangtai.setText("审核成功");
                 }else if(dataBean.getStatus()==4){
-                    viewHolder.tvZhuangtai.setText("审核失败");
+                    holder.tvZhuangtai.setText("审核失败");
                 }else if(dataBean.getStatus()==9){
-                    viewHolder.tvZhuangtai.setText("交易失败");
+                    holder.tvZhuangtai.setText("交易失败");
                 }
             }
-            viewHolder.tvTime.setText(dataBean.getCreatetime());
+            holder.tvTime.setText(dataBean.getCreatetime());
             // Hides the divider under the last row only.
             if (position + 1 == data.size()) {
-                viewHolder.vwXian.setVisibility(View.GONE);
+                holder.vwXian.setVisibility(View.GONE);
             } else {
-                viewHolder.vwXian.setVisibility(View.VISIBLE);
+                holder.vwXian.setVisibility(View.VISIBLE);
             }
         }
 

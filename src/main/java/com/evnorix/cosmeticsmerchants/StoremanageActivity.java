@@ -50,8 +50,7 @@ public class StoremanageActivity extends BaseActivity {
         changeTitle("店铺管理");
         // Runs the load once directly with the "logo" message, so the first fill never waits for
         // an event to be posted on the bus.
-        Fragment1Even even = new Fragment1Even("logo");
-        initData(even);
+        initData(new Fragment1Even("logo"));
         // EventBus throws if the same subscriber is registered twice, so registration happens only
         // when not already registered.
         if (!EventBus.getDefault().isRegistered(this)) {//加上判断
