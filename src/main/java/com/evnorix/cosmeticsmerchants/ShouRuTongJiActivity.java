@@ -65,7 +65,7 @@ public class ShouRuTongJiActivity extends BaseActivity {
      * Set only by the tab listener: 0 for day, 1 for week, 2 for month. onViewClicked uses it to
      * choose which date picker opens.
      */
-    private int TYPERZYBAO = 0;
+    private int reportType = 0;
     private boolean hasLabelForSelected = false;
     private boolean hasAxes = true;
     private ColumnChartData data;
@@ -95,12 +95,12 @@ public class ShouRuTongJiActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()) {
                     case 0://今天
-                        TYPERZYBAO = 0;
+                        reportType = 0;
                         getData(Utils.getSysTime("yyyy-MM-dd"), Utils.getSysTime("yyyy-MM-dd"), true);
                         tvTime.setText(Utils.getSysTime("yyyy年MM月dd日"));
                         break;
                     case 1://这一周
-                        TYPERZYBAO = 1;
+                        reportType = 1;
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         //创建一个Calendar用于存储系统时间
                         Calendar c = Calendar.getInstance();
@@ -109,16 +109,16 @@ public class ShouRuTongJiActivity extends BaseActivity {
                         //设置为本周的星期日
                         c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                         c.getTime();
-                        String stringdate0 = formatter.format(c.getTime());
+                        String weekStart = formatter.format(c.getTime());
                         formatter.format(c.getTime());
                         //设置为本周的星期六
                         c.set(Calendar.DAY_OF_WEEK, c.getActualMaximum(Calendar.DAY_OF_WEEK));
-                        String stringdate1 = formatter.format(c.getTime());
-                        getData(stringdate0, stringdate1, true);
+                        String weekEnd = formatter.format(c.getTime());
+                        getData(weekStart, weekEnd, true);
                         tvTime.setText(Utils.getSysTime("yyyy年MM月") + "本周");
                         break;
                     case 2://这一月
-                        TYPERZYBAO = 2;
+                        reportType = 2;
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                         Calendar calendar = Calendar.getInstance();
                         calendar.getTime();
@@ -161,7 +161,7 @@ public class ShouRuTongJiActivity extends BaseActivity {
 
     @OnClick(R.id.ll_time)
     public void onViewClicked() {
-        switch (TYPERZYBAO) {
+        switch (reportType) {
             case 0:
                 initTimePicker();
                 break;
@@ -253,12 +253,12 @@ public class ShouRuTongJiActivity extends BaseActivity {
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);
         LogUtils.i("aaa", mYear + "," + mMonth + "," + mDay);
         //时间选择器
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // Month 1 is February, because Calendar months are zero-based.
-        calendar2.set(2000, 1, 1);
-        Calendar calendar3 = Calendar.getInstance();
+        startDate.set(2000, 1, 1);
+        Calendar endDate = Calendar.getInstance();
         // Today is the upper bound, so future days cannot be picked.
-        calendar3.set(mYear, mMonth, mDay);
+        endDate.set(mYear, mMonth, mDay);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
@@ -269,7 +269,7 @@ public class ShouRuTongJiActivity extends BaseActivity {
             }
         })
                 .setDate(calendar)// 如果不设置的话，默认是系统时间
-                .setRangDate(calendar2, calendar3)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
