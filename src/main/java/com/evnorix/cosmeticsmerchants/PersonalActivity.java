@@ -81,7 +81,7 @@ public class PersonalActivity extends BaseActivity {
     @Bind(R.id.tv_phone_tishi)
     TextView tv_phone_tishi;
 
-    private TimePickerView pvCustomLunar;
+    private TimePickerView birthdayPicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +147,7 @@ public class PersonalActivity extends BaseActivity {
                 Glide.with(context).load(path).into(imageView);
             }
         });
-        initLunarPicker();
+        initBirthdayPicker();
         // A non-zero pid is treated as a sub-account, as in the phone-change check below, and the
         // row is relabelled as login name.
         if(SPutils.getCurrentUser(baseContext).getUser().getPid()!=0){
@@ -166,10 +166,10 @@ public class PersonalActivity extends BaseActivity {
                 StartActivity(ChangeNameActivity.class);
                 break;
             case R.id.ll_sex:
-                xingmingDialog();
+                sexDialog();
                 break;
             case R.id.ll_bri:
-                pvCustomLunar.show();
+                birthdayPicker.show();
                 break;
             case R.id.ll_phone:
                 // When the user is not logged in, the phone row does nothing.
@@ -231,7 +231,7 @@ public class PersonalActivity extends BaseActivity {
      * Reuses the photo dialog layout with the two options relabelled. They map to sex codes "1"
      * and "2"; code "0" cannot be chosen here.
      */
-    private void xingmingDialog() {
+    private void sexDialog() {
         Dialog dialog;
         dialog = new Dialog(this, R.style.NormalDialogStyle);
         View inflate = View.inflate(getApplicationContext(), R.layout.dialog_xz, null);
@@ -417,7 +417,7 @@ public class PersonalActivity extends BaseActivity {
         ISNav.getInstance().toListActivity(this, config, 0);
     }
 
-    private void initLunarPicker() {
+    private void initBirthdayPicker() {
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         int year = selectedDate.get(Calendar.YEAR);
@@ -432,7 +432,7 @@ public class PersonalActivity extends BaseActivity {
         // Ends today, so no birthday in the future can be picked.
         endDate.set(year, month, day);
         //时间选择器
-        pvCustomLunar = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The choice is sent at once. The label updates only when revise's success handler
@@ -501,13 +501,13 @@ public class PersonalActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final File file) {
                         // The avatar is sent as a Base64 string in the "avatar" form field.
-                        final String masString = Utils.imageToBase64(file.getPath());
+                        final String avatarBase64 = Utils.imageToBase64(file.getPath());
 
                         //修改头像
                         StringRequest stringRequest = new StringRequest(App.BASEURL + "api/user/Profile/userInfo", RequestMethod.POST);
                         stringRequest.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
                         stringRequest.addHeader("XX-Device-Type", "android");
-                        stringRequest.add("avatar", masString);
+                        stringRequest.add("avatar", avatarBase64);
                         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
                             @Override
                             public void doWork(JSONObject jsonObject, String msg) {
