@@ -56,7 +56,7 @@ public class SelectjobActivity extends BaseActivity {
      * The "id" extra holds the screen mode, not a record id. The record id arrives in the "gid"
      * extra.
      */
-    private String id;
+    private String mode;
     private MyAdapter myAdapter;
     CommonAdapter adapter;
 
@@ -67,16 +67,16 @@ public class SelectjobActivity extends BaseActivity {
         // Must follow setContentView, because binding looks up views in the layout just set and
         // throws if a required one is missing.
         ButterKnife.bind(this);
-        id = getIntent().getStringExtra("id");
+        mode = getIntent().getStringExtra("id");
         // The mode comes from the "id" extra. "新建岗位" and an empty value both hide delete, and
         // "编辑岗位" keeps it. Any other non-empty value leaves the layout's title and delete button
         // as they are.
-        if (!TextUtils.isEmpty(id) && id.equals("新建岗位")) {
-            changeTitle(id);
+        if (!TextUtils.isEmpty(mode) && mode.equals("新建岗位")) {
+            changeTitle(mode);
             btDelete.setVisibility(View.GONE);
-        } else if (!TextUtils.isEmpty(id) && id.equals("编辑岗位")) {
-            changeTitle(id);
-        } else if (TextUtils.isEmpty(id)) {
+        } else if (!TextUtils.isEmpty(mode) && mode.equals("编辑岗位")) {
+            changeTitle(mode);
+        } else if (TextUtils.isEmpty(mode)) {
             btDelete.setVisibility(View.GONE);
             changeTitle("选择岗位");
         }
@@ -227,7 +227,7 @@ public class SelectjobActivity extends BaseActivity {
             case R.id.bt_xinjian:
                 // Writing the constant first handles a null mode. Every mode other than "编辑岗位",
                 // empty included, creates a new position.
-                if ("编辑岗位".equals(id)) {
+                if ("编辑岗位".equals(mode)) {
                     bianji();
                 } else {
                     save();
