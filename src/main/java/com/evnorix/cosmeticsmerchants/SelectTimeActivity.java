@@ -89,27 +89,27 @@ public class SelectTimeActivity extends BaseActivity {
             int month = instance.get(Calendar.MONTH) + 1;
             int day = instance.get(Calendar.DAY_OF_MONTH);
             List<YearBean> list = new ArrayList<>();
-            YearBean yb0 = new YearBean();
-            yb0.setYear(year - 1 + "");
-            List<String> ylist0 = new ArrayList<>();
+            YearBean lastYear = new YearBean();
+            lastYear.setYear(year - 1 + "");
+            List<String> lastYearMonths = new ArrayList<>();
 
             // The previous year gets the months after the current one and the current year gets
             // 1..month, so together they cover the last twelve months. In March the previous year
             // holds 4..12 and the current year 1..3. In December the previous-year list is empty.
             for (int i = month + 1; i <= 12; i++) {
-                ylist0.add(i + "");
+                lastYearMonths.add(i + "");
             }
-            yb0.setList(ylist0);
-            list.add(yb0);
-            YearBean yb00 = new YearBean();
-            yb00.setYear(year + "");
-            List<String> ylist00 = new ArrayList<>();
+            lastYear.setList(lastYearMonths);
+            list.add(lastYear);
+            YearBean thisYear = new YearBean();
+            thisYear.setYear(year + "");
+            List<String> thisYearMonths = new ArrayList<>();
 
             for (int i = 0; i < month; i++) {
-                ylist00.add((i + 1) + "");
+                thisYearMonths.add((i + 1) + "");
             }
-            yb00.setList(ylist00);
-            list.add(yb00);
+            thisYear.setList(thisYearMonths);
+            list.add(thisYear);
 
 
             recyclerview.setLayoutManager(new LinearLayoutManager(baseContext));
