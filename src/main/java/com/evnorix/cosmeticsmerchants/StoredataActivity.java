@@ -366,9 +366,9 @@ public class StoredataActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Children are fetched on every tap, including a tap that deselects.
                     initDataChild(dataBean.getId() + "", "");
-                    // tmp keeps the parent title for the right pane. E.g. parent "A" gives "A-",
+                    // parentTitle is kept for the right pane. E.g. parent "A" gives "A-",
                     // and picking child "B" later shows "A-B".
-                    tmp = dataBean.getTitle() + "-";
+                    parentTitle = dataBean.getTitle() + "-";
 
                     if (dataBean.isSelsect()) {
                         dataBean.setSelsect(false);
@@ -408,7 +408,7 @@ public class StoredataActivity extends BaseActivity {
      * Null until a left item is tapped. Until then, right-pane taps only toggle selection and send
      * nothing.
      */
-    private String tmp;
+    private String parentTitle;
 
     /**
      * Single-selection list of child categories. A tap sends the category update and then toggles
@@ -437,10 +437,10 @@ public class StoredataActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if (dataBean.getTitle() != null) {
-                        if(tmp!=null) {
+                        if(parentTitle!=null) {
                             // Only the part before the first "-" is kept. A parent titled "A-x"
-                            // gives tmp "A-x-" and shows as "A-B".
-                            String s[] = tmp.split("-");
+                            // gives parentTitle "A-x-" and shows as "A-B".
+                            String s[] = parentTitle.split("-");
                             if (s != null && s.length > 0)
                                 tvLeimuname.setText(s[0] + "-" + dataBean.getTitle());
                             // The update is sent before the toggle below, so tapping an already
