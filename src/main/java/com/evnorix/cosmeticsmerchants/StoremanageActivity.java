@@ -75,13 +75,13 @@ public class StoremanageActivity extends BaseActivity {
         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListener<ShopData>(baseContext, true, ShopData.class) {
 
             @Override
-            public void doWork(ShopData jsonObject, String jo) {
-                tvDpname.setText(jsonObject.getTitle());
-                tvScnum.setText(jsonObject.getCollection() + "收藏");
+            public void doWork(ShopData shopData, String jo) {
+                tvDpname.setText(shopData.getTitle());
+                tvScnum.setText(shopData.getCollection() + "收藏");
                 // If the avatar or background fails to load, the bundled default image is shown
                 // instead.
-                Glide.with(baseContext).load(jsonObject.getAvatar()).apply(new RequestOptions().error(R.mipmap.moren)).into(imgDianpu);
-                Glide.with(baseContext).load(jsonObject.getBackground()).apply(new RequestOptions().error(R.mipmap.shopbg)).into(ivBg);
+                Glide.with(baseContext).load(shopData.getAvatar()).apply(new RequestOptions().error(R.mipmap.moren)).into(imgDianpu);
+                Glide.with(baseContext).load(shopData.getBackground()).apply(new RequestOptions().error(R.mipmap.shopbg)).into(ivBg);
             }
         }, true);
     }

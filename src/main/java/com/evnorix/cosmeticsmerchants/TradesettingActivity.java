@@ -86,30 +86,30 @@ public class TradesettingActivity extends BaseActivity {
         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListener<YunFeiMoBan>(baseContext, true, YunFeiMoBan.class) {
 
             @Override
-            public void doWork(YunFeiMoBan jsonObject, String jo) {
+            public void doWork(YunFeiMoBan yunFeiMoBan, String jo) {
                 // setChecked fires OnmyListener only when the state changes; an unchanged box
                 // already matches its flag, so the flags stay in step.
-                if (jsonObject.getDistribution1() == 1) {
+                if (yunFeiMoBan.getDistribution1() == 1) {
                     cbKd1.setChecked(true);
                 } else {
                     cbKd1.setChecked(false);
                 }
-                if (jsonObject.getDistribution2() == 1) {
+                if (yunFeiMoBan.getDistribution2() == 1) {
                     cbKd2.setChecked(true);
                 } else {
                     cbKd2.setChecked(false);
                 }
-                if (jsonObject.getDistribution3() == 1) {
+                if (yunFeiMoBan.getDistribution3() == 1) {
                     cbKd3.setChecked(true);
                 } else {
                     cbKd3.setChecked(false);
                 }
                 // Appending "" turns the numbers into text; only the first set of values is shown,
                 // the second set is not used on this screen.
-                etOnejianshu.setText(jsonObject.getNum1()+"");
-                etOnemoney.setText(jsonObject.getFreight1()+"");
-                etTwojianshu.setText(jsonObject.getIncrease1()+"");
-                etTwomoney.setText(jsonObject.getIncreasefreight1()+"");
+                etOnejianshu.setText(yunFeiMoBan.getNum1()+"");
+                etOnemoney.setText(yunFeiMoBan.getFreight1()+"");
+                etTwojianshu.setText(yunFeiMoBan.getIncrease1()+"");
+                etTwomoney.setText(yunFeiMoBan.getIncreasefreight1()+"");
             }
         }, true);
     }
