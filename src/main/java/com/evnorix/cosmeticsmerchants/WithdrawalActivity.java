@@ -88,15 +88,15 @@ public class WithdrawalActivity extends BaseActivity {
                 // Empty input or a still-empty rate or balance makes a parse below throw, and the
                 // catch leaves the fee label as it was.
                 try {
-                    String et = etQian.getText().toString().trim();
+                    String amount = etQian.getText().toString().trim();
                     // At or above the balance, the fee is charged on the whole balance and the
                     // field is rewritten to balance minus fee. A rate of 0.006 on 100.00 gives a
                     // fee of 0.60, and the field becomes 99.40.
-                    if (Double.parseDouble(et) >= Double.parseDouble(ketixian)) {
+                    if (Double.parseDouble(amount) >= Double.parseDouble(ketixian)) {
                         BigDecimal shouxufei = new BigDecimal(shouxufeilv);
                         BigDecimal ketixianfei = new BigDecimal(ketixian);
-                        double aaa = shouxufei.multiply(ketixianfei).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        tvShouxufeikouchu.setText("当前手续费：" + aaa);
+                        double fee = shouxufei.multiply(ketixianfei).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        tvShouxufeikouchu.setText("当前手续费：" + fee);
                         shouxufei = shouxufei.multiply(ketixianfei).setScale(2, BigDecimal.ROUND_HALF_UP);
                         BigDecimal bigDecimal = new BigDecimal(ketixian);
                         // Rewriting the field fires afterTextChanged again, so the else branch
@@ -107,9 +107,9 @@ public class WithdrawalActivity extends BaseActivity {
                         // Below the balance, the fee is the rate times the entered amount, rounded
                         // half-up to two places.
                         BigDecimal shouxufei = new BigDecimal(shouxufeilv);
-                        BigDecimal ketixianfei = new BigDecimal(et);
-                        double aaa = shouxufei.multiply(ketixianfei).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        tvShouxufeikouchu.setText("当前手续费：" + aaa);
+                        BigDecimal ketixianfei = new BigDecimal(amount);
+                        double fee = shouxufei.multiply(ketixianfei).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        tvShouxufeikouchu.setText("当前手续费：" + fee);
                     }
                 } catch (Exception e) {
 
