@@ -113,28 +113,28 @@ public class WithdrawalrecordActivity extends BaseActivity {
                     // Code 1 is success. Code 10001 sends the user back to the welcome screen to
                     // log in. Any other code shows the server's msg.
                     if (jsonObject.getInt("code") == 1) {
-                        JiLuBean noticeBean = gson.fromJson(jsonObject.getString("data"), JiLuBean.class);
+                        JiLuBean jiLuBean = gson.fromJson(jsonObject.getString("data"), JiLuBean.class);
 
                         if (page == 1) {
                             // Null and empty data are treated alike: on page 1 they show the
                             // placeholder, and on later pages nothing is appended.
-                            if (noticeBean.getData() == null || noticeBean.getData().isEmpty()) {
+                            if (jiLuBean.getData() == null || jiLuBean.getData().isEmpty()) {
                                 adapter.clearData();
                                 llDatanull.setVisibility(View.VISIBLE);
                             } else {
-                                adapter.setData(noticeBean.getData());
+                                adapter.setData(jiLuBean.getData());
                                 llDatanull.setVisibility(View.GONE);
                             }
                             smartRefreshLayout.finishRefresh(true);
                         } else {
                             smartRefreshLayout.finishLoadMore(true);
-                            if (noticeBean.getData() != null && !noticeBean.getData().isEmpty()) {
-                                adapter.addData(noticeBean.getData());
+                            if (jiLuBean.getData() != null && !jiLuBean.getData().isEmpty()) {
+                                adapter.addData(jiLuBean.getData());
                             }
                         }
                         // Compared before the increment. For example, page 2 of last_page 3 keeps
                         // load-more on, and page 3 of 3 turns it off.
-                        smartRefreshLayout.setEnableLoadMore(page < noticeBean.getLast_page());
+                        smartRefreshLayout.setEnableLoadMore(page < jiLuBean.getLast_page());
                         page++;
                     } else if (jsonObject.getInt("code") == 10001) {
                         // Every exit must finish the indicator that matches page, or the header or
