@@ -65,31 +65,31 @@ public class XiuGaiZiZhangHaoXinXiActivity extends BaseActivity {
     public void onViewClicked() {
         // The input is trimmed, so whitespace-only input counts as empty and surrounding spaces
         // are never sent.
-        String string = etText.getText().toString().trim();
-        if (TextUtils.isEmpty(string)) {
+        String input = etText.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             ToastFactory.getToast(baseContext,"请输入信息").show();
             return;
         }
         // A title that matches no case sends nothing.
         switch (title){
             case "修改昵称":
-                xiugainicheng("user_nickname",string);
+                xiugainicheng("user_nickname",input);
                 break;
             case "修改登录名":
-                xiugai("mobile",string);
+                xiugai("mobile",input);
                 break;
             case "修改密码":
-                xiugaimima(string);
+                xiugaimima(input);
                 break;
             default:
                 break;
         }
     }
 
-    private void xiugaimima(String strime) {
+    private void xiugaimima(String password) {
         // Both bounds are inclusive, so 6 to 20 characters after trimming are allowed. Character
         // types are not checked here.
-        if (strime.length()<6||strime.length()>20){
+        if (password.length()<6||password.length()>20){
             ToastFactory.getToast(baseContext,"密码位6-20数字或字母组合").show();
             return;
         }
@@ -97,7 +97,7 @@ public class XiuGaiZiZhangHaoXinXiActivity extends BaseActivity {
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
         request.add("id",uid);
-        request.add("password",strime);
+        request.add("password",password);
         LogUtils.i("aaa",uid);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
@@ -118,13 +118,13 @@ public class XiuGaiZiZhangHaoXinXiActivity extends BaseActivity {
     /**
      *修改资料
      */
-    private void xiugai(String s, String string) {
+    private void xiugai(String key, String value) {
         StringRequest request = new StringRequest(App.BASEURL+ "api/user/Profile/userInfoExt", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
         request.add("uid",uid);
-        // s is the form field name, "mobile" for a login-name change.
-        request.add(s,string);
+        // key is the form field name, "mobile" for a login-name change.
+        request.add(key,value);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
             public void doWork(JSONObject jo, String result) {
@@ -141,12 +141,12 @@ public class XiuGaiZiZhangHaoXinXiActivity extends BaseActivity {
         }, true);
     }
 
-    private void xiugainicheng(String s, String string) {
+    private void xiugainicheng(String key, String value) {
         StringRequest request = new StringRequest(App.BASEURL+ "api/user/Profile/changeNickname", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
         request.add("id",uid);
-        request.add(s,string);
+        request.add(key,value);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
             @Override
             public void doWork(JSONObject jo, String result) {
