@@ -55,15 +55,15 @@ public class PhotoViewActivity2 extends BaseActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 // Each page gets its own freshly inflated view, which destroyItem removes again.
-                View view2 = LayoutInflater.from(baseContext).inflate(R.layout.item_big_img, null);
-                PhotoView viewById = view2.findViewById(R.id.flaw_img);
-                viewById.enable();
+                View page = LayoutInflater.from(baseContext).inflate(R.layout.item_big_img, null);
+                PhotoView photoView = page.findViewById(R.id.flaw_img);
+                photoView.enable();
                 Glide.with(baseContext)
                         .load(paths.get(position))
-                        .into(viewById);
-                container.addView(view2);
-                viewById.setOnClickListener(v -> finish());
-                return view2;
+                        .into(photoView);
+                container.addView(page);
+                photoView.setOnClickListener(v -> finish());
+                return page;
             }
 
             @Override
@@ -80,7 +80,7 @@ public class PhotoViewActivity2 extends BaseActivity {
         });
         bigImgVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
