@@ -294,17 +294,17 @@ public class OrderInfoActivity extends BaseActivity {
             @Override
             public void doWork(JSONObject jsonObject, String msg) {
                 try {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // getString throws JSONException if "phone" is absent. That skips the bean,
                     // setData2 and the visibility switch below.
-                    phone = jsonObject1.getString("phone");
+                    phone = data.getString("phone");
                     // Must be assigned before setData2, which checks this field's status.
-                    noPyaDetailed = gson.fromJson(jsonObject1.toString(), DingDanNoPyaDetailed.class);
+                    noPyaDetailed = gson.fromJson(data.toString(), DingDanNoPyaDetailed.class);
                     setData2(noPyaDetailed);
                     // Status 1 shows contact and close and hides the delivery, unpaid, delete and
                     // payment-method rows. Status 2 shows payment method, ship and contact. Status
                     // 3 only reveals contact. Any other value leaves the layout defaults.
-                    int status = jsonObject1.getInt("status");
+                    int status = data.getInt("status");
                     switch (status) {
                         case 1:
                             llPeiShong.setVisibility(View.GONE);
