@@ -126,8 +126,8 @@ public class OrdermanageActivity extends BaseActivity {
      * The message "upData" reloads the list from page 1; other DingDanEven messages are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Updata(DingDanEven der) {
-        if (der.getMessage().equals("upData")) {
+    public void Updata(DingDanEven even) {
+        if (even.getMessage().equals("upData")) {
             pager = 1;
             getdata(true,"");
         }
@@ -289,9 +289,9 @@ public class OrdermanageActivity extends BaseActivity {
                 status = "2";
                 llZhuangtai.setVisibility(View.VISIBLE);
                 getdata(true,"");
-                // clale must run before the highlight, otherwise it would undo the orange just
+                // clearHighlight must run before the highlight, or it would undo the orange just
                 // set.
-                clale();
+                clearHighlight();
                 tvNum1.setTextColor(Color.parseColor("#FD4B03"));
                 tvName1.setTextColor(Color.parseColor("#FD4B03"));
                 break;
@@ -311,7 +311,7 @@ public class OrdermanageActivity extends BaseActivity {
                 pager = 1;
                 status = "2";
                 getdata(true,"");
-                clale();
+                clearHighlight();
                 tvNum1.setTextColor(Color.parseColor("#FD4B03"));
                 tvName1.setTextColor(Color.parseColor("#FD4B03"));
                 ll1.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -320,7 +320,7 @@ public class OrdermanageActivity extends BaseActivity {
                 pager = 1;
                 status = "1";
                 getdata(true,"");
-                clale();
+                clearHighlight();
                 tvNum2.setTextColor(Color.parseColor("#FD4B03"));
                 tvName2.setTextColor(Color.parseColor("#FD4B03"));
                 ll2.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -329,7 +329,7 @@ public class OrdermanageActivity extends BaseActivity {
                 pager = 1;
                 status = "3";
                 getdata(true,"");
-                clale();
+                clearHighlight();
                 tvNum3.setTextColor(Color.parseColor("#FD4B03"));
                 tvName3.setTextColor(Color.parseColor("#FD4B03"));
                 ll3.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -341,7 +341,7 @@ public class OrdermanageActivity extends BaseActivity {
      * Puts all three counters back to grey text and transparent backgrounds. Callers then
      * highlight one.
      */
-    public void clale() {
+    public void clearHighlight() {
         tvName1.setTextColor(Color.parseColor("#555555"));
         tvName2.setTextColor(Color.parseColor("#555555"));
         tvName3.setTextColor(Color.parseColor("#555555"));
