@@ -130,7 +130,7 @@ public class RevenuemanageActivity extends BaseActivity {
     private NormalDialog dialog;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void hq(Fragment1Even msg) {
+    public void reload(Fragment1Even msg) {
         if ("shouruguanli".equals(msg.getMessage())) {
 //            刷新
             initData();
