@@ -96,12 +96,12 @@ public class ShopBiaoQianActivity extends BaseActivity {
      * label's row is removed locally only after the server replies, by the label itself, so an
      * earlier reply that shifted the rows cannot make it remove a neighbour.
      */
-    private void deleteBQ(MyBianQian.DataBean bean, String str) {
+    private void deleteBQ(MyBianQian.DataBean bean, String remainingIds) {
         StringRequest request = new StringRequest(App.BASEURL + "api/likeface/Shop_Manage/addLabelShop", RequestMethod.POST);
         request.addHeader("XX-Token", SPutils.getCurrentUser(baseContext).getToken());
         request.addHeader("XX-Device-Type", "android");
         request.add("shopid", SPutils.getString(baseContext, "shopid"));
-        request.add("labelstr", str);
+        request.add("labelstr", remainingIds);
         CallServer.getRequestInstance().add(baseContext, request, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
 
             @Override
@@ -141,19 +141,19 @@ public class ShopBiaoQianActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Comma-separated ids of every label except the one being deleted
-                    String id = "";
+                    String remainingIds = "";
                     // For example, with ids 3, 5 and 7, deleting 5 gives "3,7". Deleting the only
                     // label gives an empty string.
                     for (MyBianQian.DataBean bean : data) {
                         if (bean.getId() != data.get(position).getId()) {
-                            if (TextUtils.isEmpty(id)) {
-                                id = "" + bean.getId();
+                            if (TextUtils.isEmpty(remainingIds)) {
+                                remainingIds = "" + bean.getId();
                             } else {
-                                id = id + "," + bean.getId();
+                                remainingIds = remainingIds + "," + bean.getId();
                             }
                         }
                     }
-                    deleteBQ(data.get(position), id);
+                    deleteBQ(data.get(position), remainingIds);
                 }
             });
         }
