@@ -247,19 +247,19 @@ public class SelectjobActivity extends BaseActivity {
 
         /** Comma-separated ids of the selected permissions. */
         public String getID() {
-            String id = "";
+            String ids = "";
             for (QuanXian.DataBean.AuthlistBean bean : data) {
                 if (bean.isSelect) {
                     // Puts a comma only between entries, in list order. Ticked ids 3 and 7 give
                     // "3,7", and none gives "".
-                    if (TextUtils.isEmpty(id)) {
-                        id += bean.getId();
+                    if (TextUtils.isEmpty(ids)) {
+                        ids += bean.getId();
                     } else {
-                        id += "," + bean.getId();
+                        ids += "," + bean.getId();
                     }
                 }
             }
-            return id;
+            return ids;
         }
 
         @NonNull
