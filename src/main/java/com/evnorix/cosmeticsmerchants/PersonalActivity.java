@@ -510,11 +510,11 @@ public class PersonalActivity extends BaseActivity {
                         stringRequest.add("avatar", avatarBase64);
                         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListener<JSONObject>(baseContext, false, JSONObject.class) {
                             @Override
-                            public void doWork(JSONObject jsonObject, String msg) {
-                                // Only msg "1" counts as success here. The toast and the
+                            public void doWork(JSONObject jsonObject, String code) {
+                                // Only code "1" counts as success here. The toast and the
                                 // "fragment4" event follow only then; this screen ignores
                                 // "fragment4".
-                                if ("1".equals(msg)) {
+                                if ("1".equals(code)) {
                                     try {
                                         file.delete();
                                     } catch (Exception e) {

@@ -324,7 +324,7 @@ public class ShouRuTongJiActivity extends BaseActivity {
         stringRequest.add("endtime", endTime);
         CallServer.getRequestInstance().add(baseContext, stringRequest, new CustomHttpListenermoney<Shouru>(baseContext, true, Shouru.class) {
             @Override
-            public void doWork(Shouru beanJson, String Json) {
+            public void doWork(Shouru beanJson, String code) {
                 // The total is summed as BigDecimal from the strings, so it has no float rounding,
                 // unlike the chart. An empty turno list gives zero. The response must contain
                 // non-null data and turno.
