@@ -72,6 +72,18 @@ public class MessageTest extends AppTest {
 		return text(rv.findViewHolderForAdapterPosition(position).itemView, id);
 	}
 
+	/** Adds an unread message, dated 2026-12-20 10:00, to the backend. */
+	private void insertMessage(int type, int uid, String title, String content) {
+		JsonObject m = new JsonObject();
+		m.addProperty("message_type", type);
+		m.addProperty("uid", uid);
+		m.addProperty("title", title);
+		m.addProperty("content", content);
+		m.addProperty("createtime", "2026-12-20 10:00");
+		m.addProperty("look", 0);
+		backend.insert("messages", m);
+	}
+
 	private String page(WebviewActivity2 w) {
 		return shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
 	}
@@ -98,14 +110,7 @@ public class MessageTest extends AppTest {
 		assertEquals(10, list(o).getAdapter().getItemCount());
 		srl.autoLoadMore();
 		waitFor("page 2", () -> list(o).getAdapter().getItemCount() == 12);
-		JsonObject m = new JsonObject();
-		m.addProperty("message_type", 2);
-		m.addProperty("uid", 1);
-		m.addProperty("title", "新订单提醒");
-		m.addProperty("content", "新客户下单了");
-		m.addProperty("createtime", "2026-12-20 10:00");
-		m.addProperty("look", 0);
-		backend.insert("messages", m);
+		insertMessage(2, 1, "新订单提醒", "新客户下单了");
 		srl.autoRefresh();
 		waitFor("refresh", () -> list(o).getAdapter().getItemCount() == 10);
 		assertEquals("新客户下单了", row(list(o), 0, R.id.tv_content));
@@ -135,14 +140,7 @@ public class MessageTest extends AppTest {
 		srl.autoRefresh();
 		waitFor("the notice's picture", () -> picture(list(g), 0) != null && picture(list(g), 0) != none);
 		Bitmap shown = picture(list(g), 0);
-		JsonObject m = new JsonObject();
-		m.addProperty("message_type", 1);
-		m.addProperty("uid", 0);
-		m.addProperty("title", "停机通知");
-		m.addProperty("content", "");
-		m.addProperty("createtime", "2026-12-20 10:00");
-		m.addProperty("look", 0);
-		backend.insert("messages", m);
+		insertMessage(1, 0, "停机通知", "");
 		srl.autoRefresh();
 		waitFor("refresh", () -> list(g).getAdapter().getItemCount() == 4);
 		assertEquals("停机通知", row(list(g), 0, R.id.tv_title));
